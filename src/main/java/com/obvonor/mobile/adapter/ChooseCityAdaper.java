@@ -1,0 +1,22 @@
+package com.obvonor.mobile.adapter;
+
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.obvonor.mobile.map.CityBean;
+
+import java.util.List;
+
+public class ChooseCityAdaper  extends BaseQuickAdapter<CityBean, BaseViewHolder> {
+    public ChooseCityAdaper(int layoutResId, @Nullable List<CityBean> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Binds nothing, so rows show only the layout's own content.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, CityBean item) {
+    }
+}

@@ -1,0 +1,282 @@
+package com.obvonor.mobile.ui.activities.user;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obvonor.mobile.R;
+import com.obvonor.mobile.adapter.CoinPurseAdapter;
+import com.obvonor.mobile.app.RSAEnAndDecode;
+import com.obvonor.mobile.bean.UnionPayBean;
+import com.obvonor.mobile.ui.activities.PayOrderDtailsActivity;
+import com.obvonor.mobile.ui.base.MyBaseActivity;
+import com.obvonor.mobile.utils.MD5Util;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Coin purse screen: a header with the balance, a recharge link and a free-amount link sits above
+ * a list of orders loaded 10 at a time.
+ */
+public class CoinPurse2Activity extends MyBaseActivity implements View.OnClickListener {
+    public static final int RECHARGE_CODE = 101;
+    @BindView(R.id.back_rlt)
+    RelativeLayout back_rlt;
+    @BindView(R.id.rlv)
+    RecyclerView rlv;
+    CoinPurseAdapter adapter;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refreshLayout;
+    private List<UnionPayBean.DataBean> list = new ArrayList<>();
+    private RelativeLayout recharge_rlt;
+    private TextView my_money_tv;
+    DecimalFormat df = new DecimalFormat("#0.00");
+    String balance = "";
+    private TextView free_account_tv;
+    private int page = 1;
+    private int pageSize = 10;
+
+    @OnClick({R.id.back_rlt})
+    public void onViewClick(View view) {
+        switch (view.getId()) {
+            case R.id.back_rlt:
+                finish();
+                break;
+
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_coin_purse2;
+    }
+
+    @Override
+    protected void intiView() {
+        super.intiView();
+        View view = getLayoutInflater().inflate(R.layout.coin_purse_head_layout, null);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        adapter = new CoinPurseAdapter(R.layout.coin_purse_list_item, list);
+        adapter.addHeaderView(view);
+        adapter.openLoadAnimation(5);
+        rlv.setAdapter(adapter);
+        rlv.setLayoutManager(new LinearLayoutManager(this));
+        recharge_rlt = view.findViewById(R.id.recharge_rlt);
+        recharge_rlt.setOnClickListener(this);
+        my_money_tv = view.findViewById(R.id.my_money_tv);
+        free_account_tv = view.findViewById(R.id.free_account_tv);
+        free_account_tv.setOnClickListener(this);
+    }
+
+    @Override
+    protected void intiData() {
+        super.intiData();
+        getUnionPayBalance();
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                // Resetting to 1 makes the next order response replace the list rather than append
+                // to it. The balance is reloaded first and chains into the order load.
+                page = 1;
+                getUnionPayBalance();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                // A page shorter than pageSize means the server has no more rows, so paging stops.
+                // With pageSize 10 on page 2, 17 rows gives 17 < 20 and stops, while exactly 20
+                // rows moves on to page 3. If a load-more request fails, page stays advanced, so
+                // 20 < 30 stops paging until a refresh resets it.
+                if (list.size() < page * pageSize) {
+                    refreshlayout.finishLoadMore();
+                } else {
+                    page++;
+                    getOrderList();
+                }
+            }
+        });
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent i = new Intent();
+                i.setClass(CoinPurse2Activity.this, PayOrderDtailsActivity.class);
+                i.putExtra("payeeInfoName", list.get(position).getPayeeInfoName());
+                i.putExtra("successTime", list.get(position).getSuccessTime());//交易成功时间
+                i.putExtra("amount", list.get(position).getAmount());//支付金额
+                i.putExtra("coupon_amount", list.get(position).getCoupon_amount());//立减优惠金额
+                i.putExtra("offsAmt", list.get(position).getOffsAmt());//优惠金额
+                i.putExtra("typeName", list.get(position).getTypeName());//交易类型
+                i.putExtra("desc", list.get(position).getDesc());//提示信息
+                i.putExtra("orderState", list.get(position).getOrderState());//订单状态
+                i.putExtra("orderStateName", list.get(position).getOrderStateName());//订单状态
+                i.putExtra("orderNoFlx", list.get(position).getOrderNoFlx());//交易编号
+                i.putExtra("originalOrderNo", list.get(position).getOriginalOrderNo());//商户订单号
+                startActivity(i);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.recharge_rlt:
+                startActivityForResult(new Intent(this, RechargeMoney2Activity.class), RECHARGE_CODE);
+                break;
+            case R.id.free_account_tv:
+                startActivity(new Intent(this,SettingFreeAmountActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The result code is not checked, so balance and orders reload whenever the recharge
+        // screen returns, including on cancel.
+        if (requestCode == RECHARGE_CODE) {
+            getUnionPayBalance();
+        }
+    }
+
+    public void getUnionPayBalance() {
+        // This dialog is closed only in getOrderList's callbacks, which are reached through
+        // onFinish below.
+        showProgressDlg();
+        OkGo.<String>get(MD5Util.setUrl(this, app.getAppConfig().RestfulServer + "/Appshop/citic/unionpay/queryBalance"))
+                .tag(this)
+
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            // The body is RSA-decrypted before parsing. A missing "rcode" or
+                            // "desc" throws JSONException, which is only logged.
+                            JSONObject json1 = new JSONObject(RSAEnAndDecode.rsaDecode(getContext(), response.body()));
+                            String rcode = json1.getString("rcode");
+                            String desc = json1.getString("desc");
+                            if (rcode.equals("0000")) {
+                                JSONObject data = json1.getJSONObject("Data");
+                                balance = data.getString("balance");
+                                // Two decimals are always shown: "5" displays as ¥5.00 and "0.5"
+                                // as ¥0.50. A non-numeric balance throws NumberFormatException,
+                                // which is caught below and leaves the previous text.
+                                my_money_tv.setText("¥" + df.format(Double.parseDouble(balance)));
+                            } else {
+                                showToast(desc);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        // onFinish runs after both success and error, so the order list always
+                        // loads after the balance request, even when the balance failed.
+                        getOrderList();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        showToast("网络连接或响应超时");
+                    }
+                });
+    }
+
+    public void getOrderList() {
+        // page and pageSize are RSA-encrypted separately and sent as query parameters of a POST.
+        OkGo.<String>post(MD5Util.setUrl(this, app.getAppConfig().RestfulServer + "/Appshop/citic/unionpay/orders" +
+                "?pageNum=" + RSAEnAndDecode.rsaEncode(getContext(), "" + page) +
+                "&pageSize=" + RSAEnAndDecode.rsaEncode(getContext(), "" + pageSize))
+        )
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            closeProgressDlg();
+                            // On page 1 the old rows are dropped before the context and rcode
+                            // checks. A first-page response that fails to parse or returns a code
+                            // other than "0000" therefore leaves the list empty.
+                            if (page == 1) {
+                                list.clear();
+                            }
+                            // The list has already been cleared on page 1 when this exit is taken.
+                            if (getContext() == null) {
+                                return;
+                            }
+                            JSONObject json = new JSONObject(RSAEnAndDecode.rsaDecode(getContext(), response.body()));
+                            String rcode = json.getString("rcode");
+                            String desc = json.getString("desc");
+                            if (rcode.equals("0000")) {
+                                // Gson maps the same body, decrypted again, onto UnionPayBean. Its
+                                // rows are appended after any rows kept from earlier pages.
+                                UnionPayBean bean = new Gson().fromJson(RSAEnAndDecode.rsaDecode(getContext(), response.body()), UnionPayBean.class);
+                                for (int i = 0; i < bean.getData().size(); i++) {
+                                    list.add(bean.getData().get(i));
+                                }
+                                adapter.notifyDataSetChanged();
+                            } else {
+                                showToast(desc);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        closeProgressDlg();
+                        // Only the gesture that is active is finished. The first load from
+                        // intiData triggers neither.
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
+                        } else if (refreshLayout.isLoading()) {
+                            refreshLayout.finishLoadMore();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        closeProgressDlg();
+                        showToast("网络连接或响应超时");
+
+                    }
+                });
+    }
+}
