@@ -1,0 +1,60 @@
+package com.obvonor.mobile.data;
+
+import com.google.gson.Gson;
+import com.obvonor.mobile.entities.UserInfoExtraVo;
+import com.obvonor.mobile.entities.UserInfoVo;
+import com.obvonor.mobile.exceptions.HiDataException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the backend's replies. The AppShopHandler.ashx actions answer {"Result":...} or
+ * {"ErrorResponse":{"ErrorCode":..,"ErrorMsg":..}}; the latter becomes a HiDataException.
+ */
+public class DataParser {
+
+    private static final Gson GSON = new Gson();
+
+    private static HiDataException error(int code, String message) {
+        HiDataException e = new HiDataException();
+        e.ErrorCode = code;
+        e.Message = message;
+        return e;
+    }
+
+    private static JSONObject result(String json) throws HiDataException {
+        try {
+            JSONObject reply = new JSONObject(json);
+            JSONObject error = reply.optJSONObject("ErrorResponse");
+            if (error != null) {
+                throw error(error.optInt("ErrorCode", HiDataException.ERROR_RESULT_UNKNOW), error.optString("ErrorMsg"));
+            }
+            return reply.getJSONObject("Result");
+        } catch (JSONException | NullPointerException e) {
+            throw error(HiDataException.ERROR_RESULT_UNKNOW, "返回数据格式错误");
+        }
+    }
+
+    private static <T> T parse(String json, Class<T> type) throws HiDataException {
+        try {
+            T value = GSON.fromJson(json, type);
+            if (value == null) {
+                throw error(HiDataException.ERROR_RESULT_UNKNOW, "返回数据格式错误");
+            }
+            return value;
+        } catch (RuntimeException e) {
+            throw error(HiDataException.ERROR_RESULT_UNKNOW, "返回数据格式错误");
+        }
+    }
+
+    /** The member summary of action=getMember. */
+    public static UserInfoExtraVo getUserInfoExtra(String json) throws HiDataException {
+        return parse(result(json).toString(), UserInfoExtraVo.class);
+    }
+
+    /** The member object that the login replies carry in their data. */
+    public static UserInfoVo getUserInfo(String dataJson) throws HiDataException {
+        return parse(dataJson, UserInfoVo.class);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Plain stand-in for the Baidu OCR SDK, a cloud service that can't be had here: it hands out no
+ * access token.
+ */
+package com.baidu.ocr.sdk;
+
+import android.content.Context;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.AccessToken;
+
+public class OCR {
+
+    private static OCR instance;
+
+    public static synchronized OCR getInstance(Context context) {
+        if (instance == null) {
+            instance = new OCR();
+        }
+        return instance;
+    }
+
+    public void initAccessToken(OnResultListener<AccessToken> listener, Context context) {
+        listener.onError(new OCRError("OCR service not available"));
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for OkGo's cache modes (see com.lzy.okgo.OkGo); requests are never cached. */
+package com.lzy.okgo.cache;
+
+public enum CacheMode {
+    NO_CACHE, DEFAULT, REQUEST_FAILED_READ_CACHE, IF_NONE_CACHE_REQUEST, FIRST_CACHE_THEN_REQUEST
+}
