@@ -283,7 +283,7 @@ public class HiApplication extends MultiDexApplication {
 		// Created lazily on first call and kept in a static field, so all later calls return the
 		// same AppConfig.
 		if (appConfig == null) {
-			appConfig = new AppConfig(this);
+			appConfig = AppConfigManager.getAppConfigByEnviorment(this, Preferences.getEnv());
 			return appConfig;
 		} else {
 			return appConfig;
