@@ -1,0 +1,113 @@
+package com.obvonor.mobile;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.obvonor.mobile.app.Preferences;
+import com.obvonor.mobile.entities.UserInfoVo;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.User;
+
+/**
+ * Base of the app's tests: the stand-in backend runs in this process, the app starts from
+ * HiApplication, and replies are awaited by running the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s of real time). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent());
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        intent.setClassName("com.obvonor.mobile", type.getName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the activity to start another screen and returns its intent. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for a toast and returns its text. */
+    protected static String toast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+    }
+
+    /** Logs the account in at the backend and stores the session as the login screen does. */
+    protected static UserInfoVo loginAs(String account) {
+        User user = backend.store.user(account);
+        UserInfoVo vo = new UserInfoVo();
+        vo.UID = user.UID;
+        vo.AccountName = user.AccountName;
+        vo.Cellphone = user.Cellphone;
+        vo.realName = user.realName;
+        vo.IsActive = user.IsActive;
+        vo.IsSetTradePassWord = user.IsSetTradePassWord;
+        vo.SessionToken = backend.store.login(user);
+        vo.Cookie = vo.SessionToken;
+        Preferences.setMemberinfo(vo);
+        Preferences.setAccessToken(vo.SessionToken);
+        Preferences.setAccountName(vo.AccountName);
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("Authorization", vo.SessionToken);
+        OkGo.getInstance().addCommonHeaders(headers);
+        return vo;
+    }
+}
