@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the Baidu OCR SDK, a cloud service that can't be had here: it hands out no
- * access token.
+ * access token and recognizes nothing.
  */
 package com.baidu.ocr.sdk;
 
@@ -8,6 +8,8 @@ import android.content.Context;
 
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.sdk.model.BankCardParams;
+import com.baidu.ocr.sdk.model.BankCardResult;
 
 public class OCR {
 
@@ -21,6 +23,10 @@ public class OCR {
     }
 
     public void initAccessToken(OnResultListener<AccessToken> listener, Context context) {
+        listener.onError(new OCRError("OCR service not available"));
+    }
+
+    public void recognizeBankCard(BankCardParams params, OnResultListener<BankCardResult> listener) {
         listener.onError(new OCRError("OCR service not available"));
     }
 }

@@ -1,0 +1,16 @@
+package com.obvonor.mobile.entities;
+
+/**
+ * A product of the shop as the AppShopHandler lists it.
+ */
+public class ProductVo {
+
+    public String ProductId;
+    public String Name;
+    public String Price;
+    public String NormalPicture;
+
+    public String getNormalPicture() {
+        return NormalPicture;
+    }
+}

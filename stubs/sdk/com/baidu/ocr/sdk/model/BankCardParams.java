@@ -1,0 +1,17 @@
+/* Stand-in for the Baidu OCR SDK (see com.baidu.ocr.sdk.OCR): the photo of a bank card to read. */
+package com.baidu.ocr.sdk.model;
+
+import java.io.File;
+
+public class BankCardParams {
+
+    private File imageFile;
+
+    public void setImageFile(File imageFile) {
+        this.imageFile = imageFile;
+    }
+
+    public File getImageFile() {
+        return imageFile;
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Plain stand-in for the old Umeng social share SDK, whose share targets (WeChat, QQ, Weibo)
+ * can't be had here: it keeps the contents to share, and opening the share panel shares nothing
+ * and says so.
+ */
+package com.umeng.socialize.controller;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.media.BaseShareContent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UMSocialService {
+
+    private final String descriptor;
+    private final SocializeConfig config = new SocializeConfig();
+    private final List<BaseShareContent> contents = new ArrayList<>();
+
+    UMSocialService(String descriptor) {
+        this.descriptor = descriptor;
+    }
+
+    public SocializeConfig getConfig() {
+        return config;
+    }
+
+    public void setShareMedia(BaseShareContent content) {
+        contents.add(content);
+    }
+
+    public void openShare(Activity activity, boolean forceFloat) {
+        Toast.makeText(activity, "分享服务不可用", Toast.LENGTH_SHORT).show();
+    }
+}
