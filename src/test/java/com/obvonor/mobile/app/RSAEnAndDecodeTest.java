@@ -10,14 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 
 import backend.Crypto;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RSAEnAndDecodeTest {
 
     private static final String SHORT = "13800138000";
@@ -37,7 +35,6 @@ public class RSAEnAndDecodeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Preferences.init(app);
     }
 
     @Test
