@@ -55,6 +55,13 @@ public final class Backend {
 
     private Backend() {
         AccountApi.register(this);
+        // Each area's endpoints, in a class of its own.
+        TrainApi.register(this);
+        TaxiApi.register(this);
+        LivingPayApi.register(this);
+        TopUpApi.register(this);
+        WalletApi.register(this);
+        WebApi.register(this);
     }
 
     /** Starts the backend once per process and returns it. */

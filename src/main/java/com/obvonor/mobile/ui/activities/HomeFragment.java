@@ -23,6 +23,18 @@ public class HomeFragment extends BaseFragMent {
 
     /** Title and screen of each entry; entries need a logged-in member. */
     private static final Object[][] ENTRIES = {
+            // 火车票
+
+            // 打车
+
+            // 生活缴费
+
+            // 充值
+
+            // 钱包
+
+            // 其他
+
     };
 
     @Nullable
