@@ -79,4 +79,19 @@ public final class Store {
     public synchronized boolean checkCode(String phone, String code) {
         return code != null && !code.isEmpty() && code.equals(codes.get(phone));
     }
+
+    /**
+     * Takes an amount from the member's Balance when the trade password matches. Returns null,
+     * or why the payment was refused.
+     */
+    public synchronized String pay(User user, String tradePassword, double amount) {
+        if (!user.IsSetTradePassWord || !user.tradePassword.equals(tradePassword)) {
+            return "支付密码错误";
+        }
+        if (amount > user.Balance) {
+            return "余额不足";
+        }
+        user.Balance = Math.round((user.Balance - amount) * 100) / 100.0;
+        return null;
+    }
 }

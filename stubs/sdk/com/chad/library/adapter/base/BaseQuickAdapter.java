@@ -1,7 +1,8 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), which no
  * registry serves: a RecyclerView adapter over a list of items and one row layout, with header
- * views above the rows, item clicks and an entrance animation. Positions handed to the click
+ * views above the rows, footer views below them (both a full row in a grid), item clicks and an
+ * entrance animation. Positions handed to the click
  * listener are indexes into the data list (the header does not count).
  */
 package com.chad.library.adapter.base;
@@ -9,6 +10,7 @@ package com.chad.library.adapter.base;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +30,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int HEADER_VIEW = 0x111;
     private static final int ITEM_VIEW = 0;
+    private static final int FOOTER_VIEW = 0x333;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -37,6 +40,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
     private final int layoutResId;
     private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
     private OnItemClickListener onItemClickListener;
     private int animationType;
     private int lastAnimatedPosition = -1;
@@ -71,6 +75,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addFooterView(View footer) {
+        if (footerLayout == null) {
+            footerLayout = new LinearLayout(footer.getContext());
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
+            footerLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        footerLayout.addView(footer);
+        notifyDataSetChanged();
+    }
+
+    private int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
@@ -82,12 +101,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < getHeaderLayoutCount() ? HEADER_VIEW : ITEM_VIEW;
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        return position - getHeaderLayoutCount() < mData.size() ? ITEM_VIEW : FOOTER_VIEW;
+    }
+
+    /** In a grid, the header and the footer take a whole row. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == ITEM_VIEW ? 1 : grid.getSpanCount();
+                }
+            });
+        }
     }
 
     @Override
@@ -99,6 +136,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
             }
             return (K) new BaseViewHolder(headerLayout);
+        }
+        if (viewType == FOOTER_VIEW) {
+            if (footerLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) footerLayout.getParent()).removeView(footerLayout);
+            }
+            return (K) new BaseViewHolder(footerLayout);
         }
         View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
         final K holder = (K) new BaseViewHolder(view);
@@ -116,7 +159,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (getItemViewType(position) == HEADER_VIEW) {
+        if (getItemViewType(position) != ITEM_VIEW) {
             return;
         }
         convert(holder, mData.get(position - getHeaderLayoutCount()));
@@ -126,7 +169,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
         int position = holder.getLayoutPosition();
-        if (animationType == 0 || holder.getItemViewType() == HEADER_VIEW || position <= lastAnimatedPosition) {
+        if (animationType == 0 || holder.getItemViewType() != ITEM_VIEW || position <= lastAnimatedPosition) {
             return;
         }
         lastAnimatedPosition = position;

@@ -30,6 +30,8 @@ public class HomeFragment extends BaseFragMent {
             // 生活缴费
 
             // 充值
+            {"话费流量充值", com.obvonor.mobile.ui.activities.user.OnlyTestActivity.class},
+            {"视频会员充值", com.obvonor.mobile.ui.activities.user.ChooseRechargeTypeActivity.class},
 
             // 钱包
 

@@ -423,7 +423,7 @@ public class RefueCardActivity extends BaseActivity {
 
         InputPsw inputPsw = new InputPsw(this, app);
         inputPsw.isSetTradePsw();
-        inputPsw.setOrderType("1035");
+        inputPsw.setOrderType("1004");
         inputPsw.setAmount("" + money);
         // A final copy is needed because the anonymous listener captures it.
         final String finalMoney = money;
