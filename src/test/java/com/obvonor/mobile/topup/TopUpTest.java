@@ -12,11 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obvonor.mobile.AppTest;
 import com.obvonor.mobile.R;
+import com.obvonor.mobile.ui.activities.MainActivity;
 import com.obvonor.mobile.ui.activities.user.ChooseRechargeTypeActivity;
 import com.obvonor.mobile.ui.activities.user.FillCardRechargeActivity;
 import com.obvonor.mobile.ui.activities.user.FlowRechargeActivity;
@@ -61,8 +63,22 @@ public class TopUpTest extends AppTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** Taps the home tab's entry of this title and returns the screen it starts. */
+    private static Intent startedFromHome(String title) {
+        MainActivity main = launch(MainActivity.class);
+        ListView home = (ListView) main.findViewById(R.id.home_list);
+        int position = 0;
+        while (!title.equals(home.getAdapter().getItem(position))) {
+            position++;
+        }
+        home.performItemClick(null, position, position);
+        return nextStarted(main);
+    }
+
     private static Intent startedFromMenu(int button) {
-        OnlyTestActivity menu = launch(OnlyTestActivity.class);
+        Intent home = startedFromHome("话费流量充值");
+        assertEquals(OnlyTestActivity.class.getName(), home.getComponent().getClassName());
+        OnlyTestActivity menu = launch(OnlyTestActivity.class, home);
         click(menu, button);
         return nextStarted(menu);
     }
@@ -229,7 +245,9 @@ public class TopUpTest extends AppTest {
 
     @Test
     public void videoMembershipIsChosenAndPaid() {
-        ChooseRechargeTypeActivity choose = launch(ChooseRechargeTypeActivity.class);
+        Intent home = startedFromHome("视频会员充值");
+        assertEquals(ChooseRechargeTypeActivity.class.getName(), home.getComponent().getClassName());
+        ChooseRechargeTypeActivity choose = launch(ChooseRechargeTypeActivity.class, home);
         double before = member.Balance;
         waitFor(() -> count(choose, R.id.rlv) == 5);
         clickItem(choose, R.id.rlv, 4);
