@@ -87,6 +87,11 @@ public final class Backend {
         routes.put(method + " " + path.toLowerCase(), new Route(encrypted, handler));
     }
 
+    /** Whether an endpoint is routed for this verb (an area may serve another's where it is not). */
+    public boolean served(String method, String path) {
+        return routes.containsKey(method + " " + path.toLowerCase());
+    }
+
     /** An action of AppShopHandler.ashx; its replies are plain JSON. */
     public void action(String action, Handler handler) {
         routes.put("* " + ASHX + "?" + action.toLowerCase(), new Route(false, handler));

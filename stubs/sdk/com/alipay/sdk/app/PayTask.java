@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the Alipay payment SDK, a payment service that can't be had here. An Alipay
  * H5 payment page is taken over and answered at once as cancelled by the user (resultStatus
- * "6001", no return page); any other address is left to the web view.
+ * "6001", no return page); any other address is left to the web view. An app payment (pay) is
+ * answered the same way.
  */
 package com.alipay.sdk.app;
 
@@ -24,5 +25,10 @@ public class PayTask {
         }
         callback.onPayResult(new H5PayResultModel(RESULT_CANCELLED, ""));
         return true;
+    }
+
+    /** Pays an order string; answers "resultStatus={6001};memo={用户取消};result={}". */
+    public String pay(String orderInfo, boolean isShowPayLoading) {
+        return "resultStatus={" + RESULT_CANCELLED + "};memo={用户取消};result={}";
     }
 }

@@ -13,6 +13,11 @@ public class SocializeConfig {
         platforms.removeAll(Arrays.asList(medias));
     }
 
+    public void setPlatforms(SHARE_MEDIA... medias) {
+        platforms.clear();
+        platforms.addAll(Arrays.asList(medias));
+    }
+
     public List<SHARE_MEDIA> getPlatforms() {
         return platforms;
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
 
 import java.util.ArrayList;
@@ -34,5 +35,11 @@ public class UMSocialService {
 
     public void openShare(Activity activity, boolean forceFloat) {
         Toast.makeText(activity, "分享服务不可用", Toast.LENGTH_SHORT).show();
+    }
+
+    /** As openShare(activity, false); the listener hears the start and no completion. */
+    public void openShare(Activity activity, SocializeListeners.SnsPostListener listener) {
+        listener.onStart();
+        openShare(activity, false);
     }
 }

@@ -1,12 +1,18 @@
 package com.obvonor.mobile.data;
 
 import com.google.gson.Gson;
+import com.obvonor.mobile.entities.GroupActivityVo;
+import com.obvonor.mobile.entities.GroupMemberVo;
+import com.obvonor.mobile.entities.GroupShareVo;
 import com.obvonor.mobile.entities.UserInfoExtraVo;
 import com.obvonor.mobile.entities.UserInfoVo;
 import com.obvonor.mobile.exceptions.HiDataException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.lang.reflect.Type;
+import java.util.List;
 
 /**
  * Reads the backend's replies. The AppShopHandler.ashx actions answer {"Result":...} or
@@ -17,7 +23,13 @@ public class DataParser {
     private static final Gson GSON = new Gson();
 
     private static HiDataException error(int code, String message) {
-        HiDataException e = new HiDataException();
+        // getMessage() gives the message too, as the screens show e.getMessage().
+        HiDataException e = new HiDataException() {
+            @Override
+            public String getMessage() {
+                return Message;
+            }
+        };
         e.ErrorCode = code;
         e.Message = message;
         return e;
@@ -56,5 +68,37 @@ public class DataParser {
     /** The member object that the login replies carry in their data. */
     public static UserInfoVo getUserInfo(String dataJson) throws HiDataException {
         return parse(dataJson, UserInfoVo.class);
+    }
+
+    /** A group with its members (action=FightGroupDetail). */
+    public static GroupMemberVo getGroupMember(String json) throws HiDataException {
+        return parse(result(json).toString(), GroupMemberVo.class);
+    }
+
+    /** What sharing a group shows (action=FightGroupShare). */
+    public static GroupShareVo getGroupShareDetial(String json) throws HiDataException {
+        return parse(result(json).toString(), GroupShareVo.class);
+    }
+
+    /** A group-buying activity (action=FightGroupActivityDetail). */
+    public static GroupActivityVo getGroupActivity(String json) throws HiDataException {
+        return parse(result(json).toString(), GroupActivityVo.class);
+    }
+
+    /** The Data list of a {"Result":{"Status","Msg","Data"}} reply; Status false gives its Msg. */
+    public static <T> List<T> getDataList(String json, Type listType) throws HiDataException {
+        JSONObject result = result(json);
+        if (!result.optBoolean("Status")) {
+            throw error(HiDataException.ERROR_RESULT_UNKNOW, result.optString("Msg"));
+        }
+        try {
+            List<T> list = GSON.fromJson(String.valueOf(result.opt("Data")), listType);
+            if (list != null) {
+                return list;
+            }
+        } catch (RuntimeException e) {
+            // falls through to the error below
+        }
+        throw error(HiDataException.ERROR_RESULT_UNKNOW, "返回数据格式错误");
     }
 }

@@ -9,6 +9,9 @@ public class ProductVo {
     public String Name;
     public String Price;
     public String NormalPicture;
+    public String Description;
+    /** The group-buying activity of the product, if any. */
+    public String ActivityId;
 
     public String getNormalPicture() {
         return NormalPicture;

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.obvonor.mobile.R;
+import com.obvonor.mobile.ui.TransactionActivity;
+import com.obvonor.mobile.ui.activities.group.GroupListProductActivity;
 import com.obvonor.mobile.ui.comm.BaseFragMent;
 
 /**
@@ -34,6 +36,8 @@ public class HomeFragment extends BaseFragMent {
             // 钱包
 
             // 其他
+            {"拼团", GroupListProductActivity.class},
+            {"交易记录", TransactionActivity.class},
 
     };
 

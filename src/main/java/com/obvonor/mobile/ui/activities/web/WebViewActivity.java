@@ -648,6 +648,12 @@ public class WebViewActivity extends BaseActivityWithMenu {
 
             @Override
             public void payOrder(String param, String callbakFun) {
+                new Thread(() -> {
+                    Message msg = mHandler.obtainMessage(SDK_PAY_FLAG);
+                    msg.getData().putString("result", new PayTask(WebViewActivity.this).pay(param, true));
+                    msg.getData().putString("callback", callbakFun);
+                    mHandler.sendMessage(msg);
+                }).start();
             }
 
             @Override
