@@ -1,6 +1,7 @@
 package com.obvonor.mobile.web;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+
+import backend.User;
+import backend.WebApi;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -89,6 +93,17 @@ abstract class WebTest extends AppTest {
         Request request = new Request.Builder().url(url)
                 .post(new FormBody.Builder().add("tradePassword", tradePassword).build()).build();
         return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    /** Opens a new group of the activity for the member as the order page's form does; its id. */
+    static String openGroup(String account, String activityId, String sku) throws Exception {
+        User user = backend.store.user(account);
+        String token = backend.store.login(user);
+        String reply = postOrder(BASE + "appshop/SubmmitOrder.aspx?from=fightGroup&fightGroupActivityId=" + activityId
+                + "&fightGroupId=&productSku=" + sku + "&SessionId=" + token + "&buyAmount=1", user.tradePassword);
+        assertTrue(reply, reply.contains("您已开团成功"));
+        List<WebApi.Order> orders = WebApi.orders(user.UID);
+        return orders.get(orders.size() - 1).GroupId;
     }
 
     static String get(String url) throws Exception {
