@@ -15,16 +15,19 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.obvonor.mobile.app.Preferences;
 import com.obvonor.mobile.entities.UserInfoVo;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import backend.User;
 
 /**
@@ -39,6 +42,17 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = Backend.start();
+    }
+
+    /**
+     * ButterKnife lets one click through at a time and re-enables clicks from a message that a
+     * test may leave in the main looper; each test starts as a new process would.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (at most 10 s of real time). */

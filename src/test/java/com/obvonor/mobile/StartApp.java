@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.obvonor.mobile.ui.activities.AdvertisementActivity;
@@ -27,7 +29,7 @@ import java.util.Deque;
 /**
  * The start (README, "Start"): the stand-in backend and the app from HiApplication and the
  * launcher. Optional steps (-Dsteps="account_edt=demo; password_edt=demo123; click login_btn;
- * back") type into views and click them by id. After each step it prints the screen shown and
+ * tap 拼团; back") type into views, click them by id or tap a shown text (a list row, a tab). After each step it prints the screen shown and
  * the texts of its visible views; the last screen is written to target/screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +52,8 @@ public class StartApp extends AppTest {
                 screen.onBackPressed();
             } else if (step.startsWith("click ")) {
                 screen.findViewById(id(screen, step.substring(6).trim())).performClick();
+            } else if (step.startsWith("tap ")) {
+                tap(screen.getWindow().getDecorView(), step.substring(4).trim());
             } else if (step.contains("=")) {
                 String name = step.substring(0, step.indexOf('=')).trim();
                 ((TextView) screen.findViewById(id(screen, name))).setText(step.substring(step.indexOf('=') + 1).trim());
@@ -66,6 +70,37 @@ public class StartApp extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[start] screen written to " + png.getAbsolutePath());
+    }
+
+    /** Taps the shown view whose text is the given one: a list row by its list, else the view. */
+    private static boolean tap(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            View child = view;
+            for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+                if (parent instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) parent;
+                    int position = list.getPositionForView(child);
+                    return list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                }
+                child = (View) parent;
+            }
+            for (View v = view; ; v = (View) v.getParent()) {
+                if (v.isClickable() || !(v.getParent() instanceof View)) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static int id(Activity screen, String name) {

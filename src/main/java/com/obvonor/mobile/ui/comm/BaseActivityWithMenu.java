@@ -4,8 +4,6 @@ import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.obvonor.mobile.R;
-
 /**
  * A BaseActivity whose title bar has back and a "more" menu that leads home.
  */
@@ -19,13 +17,9 @@ public class BaseActivityWithMenu extends BaseActivity {
     protected void initData() {
     }
 
+    /** The screens wire back and "more" (showMenu) themselves. */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.imgBack) {
-            finish();
-        } else if (v.getId() == R.id.imgMore) {
-            showMenu(v);
-        }
     }
 
     public void showMenu(View anchor) {

@@ -59,7 +59,14 @@ public class GroupListDetailActivity extends BaseActivityWithMenuAndNet {
 
     @Override
     public void onClick(View v) {
-        super.onClick(v);
+        if (v.getId() == R.id.imgBack) {
+            finish();
+            return;
+        }
+        if (v.getId() == R.id.imgMore) {
+            showMenu(v);
+            return;
+        }
         if (activityVo == null) {
             return;
         }

@@ -48,7 +48,10 @@ public class ProductDetailActivity extends BaseActivityWithMenuAndNet {
 
     @Override
     public void onClick(View v) {
-        super.onClick(v);
+        if (v.getId() == R.id.imgBack) {
+            finish();
+            return;
+        }
         if (v.getId() == R.id.group_btn) {
             startActivity(new Intent(this, GroupListDetailActivity.class).putExtra("hgid", product.ActivityId));
         }
