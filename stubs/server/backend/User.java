@@ -19,6 +19,8 @@ public final class User {
     public String tradePassword = "";
     public boolean IsAgreePrivacy = true;
     public boolean IsOpenBalance;
+    /** The password of the prepaid account (action AdvanceOpen). */
+    public String advancePassword = "";
     public double Balance;
     public int couponsCount;
     public int favoriteCount;

@@ -1,12 +1,18 @@
 package com.obvonor.mobile.data;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.obvonor.mobile.entities.ListResultVo;
+import com.obvonor.mobile.entities.OperationResultVo;
+import com.obvonor.mobile.entities.PointVo;
 import com.obvonor.mobile.entities.UserInfoExtraVo;
 import com.obvonor.mobile.entities.UserInfoVo;
 import com.obvonor.mobile.exceptions.HiDataException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * Reads the backend's replies. The AppShopHandler.ashx actions answer {"Result":...} or
@@ -56,5 +62,34 @@ public class DataParser {
     /** The member object that the login replies carry in their data. */
     public static UserInfoVo getUserInfo(String dataJson) throws HiDataException {
         return parse(dataJson, UserInfoVo.class);
+    }
+
+    /** The outcome of an operation such as ChangePassword: {"Result":{"Success":..,"Message":..}}. */
+    public static OperationResultVo getOperationResult1(String json) throws HiDataException {
+        return parse(result(json).toString(), OperationResultVo.class);
+    }
+
+    /** The member's points total of action=GetPointList. */
+    public static String getPoint(String json) throws HiDataException {
+        return result(json).optString("Points", "0");
+    }
+
+    /** The page of points history of action=GetPointList. */
+    public static ListResultVo getPoints(String json) throws HiDataException {
+        JSONObject page = result(json);
+        ListResultVo list = parse(page.toString(), ListResultVo.class);
+        List<PointVo> points = GSON.fromJson(page.optJSONArray("Data") + "", new TypeToken<List<PointVo>>() {
+        }.getType());
+        list.Data = points;
+        return list;
+    }
+
+    /** Whether action=AdvanceOpen opened the member's prepaid account. */
+    public static Boolean getAdvanceOpenResult(String json) throws HiDataException {
+        try {
+            return result(json).getBoolean("IsOpenBalance");
+        } catch (JSONException e) {
+            throw error(HiDataException.ERROR_RESULT_UNKNOW, "返回数据格式错误");
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.obvonor.mobile.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 public class AppInfo {
 
@@ -11,5 +12,15 @@ public class AppInfo {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** The Android release the device runs, e.g. "7.1.1". */
+    public static String getSystemVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /** The maker's brand of the device. */
+    public static String getDeviceBrand() {
+        return Build.BRAND;
     }
 }

@@ -35,6 +35,10 @@ public class HomeFragment extends BaseFragMent {
 
             // 其他
 
+            // 账户
+            {"我的积分", com.obvonor.mobile.ui.activities.user.MyPointsActivity.class},
+            {"我的消息", com.obvonor.mobile.ui.activities.user.UserMessageActivity.class},
+            {"开通预付款", com.obvonor.mobile.ui.activities.user.OpenImprestActivity.class},
     };
 
     @Nullable

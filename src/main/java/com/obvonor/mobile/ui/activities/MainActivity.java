@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public static MainActivity instance;
 
-    private final BaseFragMent[] tabs = {new HomeFragment(), new SaoMaFragment()};
+    private final BaseFragMent[] tabs = {new HomeFragment(), new SaoMaFragment(), new TabUserCenterFragMent()};
     private LinearLayout tabBar;
     private int current = -1;
 

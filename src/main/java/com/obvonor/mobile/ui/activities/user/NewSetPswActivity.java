@@ -165,9 +165,9 @@ public class NewSetPswActivity extends BaseActivity {
                             // Result code 1 is set for every parsed response, whatever Status the
                             // server sent.
                             setResult(1, intent);
-                            // When the caller passed flag 1, a fixed success toast is shown.
-                            // Otherwise the server's Msg is shown.
-                            if (flag == 1) {
+                            // When the caller passed flag 1 and the password was set, a fixed
+                            // success toast is shown. Otherwise the server's Msg is shown.
+                            if (flag == 1 && status) {
                                 showToast("设置支付密码成功");
                             } else {
                                 showToast(msg);

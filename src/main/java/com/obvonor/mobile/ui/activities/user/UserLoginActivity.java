@@ -36,12 +36,15 @@ import okhttp3.OkHttpClient;
  * Login with account and password. Callers that start it for a result (web pages, group
  * buying) get RESULT_OK back and read the new token; otherwise it goes on to the main screen, or
  * to activation for a member not yet active. Extra ImgAdUrl is handed on to the main screen.
+ * Registration, the SMS-code login and the forgotten password start from here; extra open_type 1
+ * opens registration at once.
  */
 public class UserLoginActivity extends MyBaseActivity implements View.OnClickListener {
 
     private EditText accountEdt;
     private EditText passwordEdt;
     private String ImgAdUrl;
+    private static final int REQUEST_SMS_LOGIN = 1;
     protected EventBus eventBus = EventBus.getDefault();
 
     @Override
@@ -55,13 +58,45 @@ public class UserLoginActivity extends MyBaseActivity implements View.OnClickLis
         accountEdt = (EditText) findViewById(R.id.account_edt);
         passwordEdt = (EditText) findViewById(R.id.password_edt);
         ((Button) findViewById(R.id.login_btn)).setOnClickListener(this);
+        findViewById(R.id.register_tv).setOnClickListener(this);
+        findViewById(R.id.sms_login_tv).setOnClickListener(this);
+        findViewById(R.id.forget_pwd_tv).setOnClickListener(this);
         accountEdt.setText(Preferences.getAccountName());
+        if (getIntent().getIntExtra("open_type", 0) == 1) {
+            startActivity(new Intent(this, UserRegistActivity.class));
+        }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.login_btn) {
             login();
+        } else if (v.getId() == R.id.register_tv) {
+            startActivity(new Intent(this, UserRegistActivity.class));
+        } else if (v.getId() == R.id.forget_pwd_tv) {
+            startActivity(new Intent(this, ForgotPwdForIdentifyAccountActivity.class));
+        } else if (v.getId() == R.id.sms_login_tv) {
+            String account = accountEdt.getText().toString().trim();
+            if (account.isEmpty()) {
+                accountEdt.requestFocus();
+                accountEdt.setError(getString(R.string.code_user_login_account_error));
+                return;
+            }
+            Intent intent = new Intent(this, CheckUserPhoneActivity.class);
+            intent.putExtra("loginbyid", account);
+            intent.putExtra("account", account);
+            intent.putExtra("ImgAdUrl", ImgAdUrl);
+            startActivityForResult(intent, REQUEST_SMS_LOGIN);
+        }
+    }
+
+    /** The SMS login stored the session and went on by itself; this screen's caller gets RESULT_OK. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SMS_LOGIN && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
         }
     }
 
