@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
@@ -16,14 +17,18 @@ public class ZoomScrollView extends ScrollView {
     private static final float RESISTANCE = 0.5f;
 
     private PullScrollListener listener;
+    private final int threshold;
+    private final int touchSlop;
+    private float downY;
+    /** Where the pull began, or -1 while the view is not being pulled. */
     private float startY = -1;
     private int pulled;
     private boolean refreshing;
-    private final int threshold;
 
     public ZoomScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         threshold = (int) (64 * context.getResources().getDisplayMetrics().density);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setScrollPullListener(PullScrollListener listener) {
@@ -36,17 +41,34 @@ public class ZoomScrollView extends ScrollView {
         setPulled(0);
     }
 
+    /** A drag down at the top is a pull, whichever child the finger went down on. */
+    private boolean startsPull(MotionEvent ev) {
+        if (startY < 0 && getScrollY() == 0 && ev.getY() - downY > touchSlop) {
+            startY = ev.getY();
+        }
+        return startY >= 0;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            startY = -1;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && startsPull(ev)) {
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                startY = getScrollY() == 0 ? ev.getY() : -1;
+                downY = ev.getY();
+                startY = -1;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (startY < 0 && getScrollY() == 0) {
-                    startY = ev.getY();
-                }
-                if (startY >= 0 && ev.getY() > startY && getScrollY() == 0) {
+                if (startsPull(ev) && ev.getY() >= startY) {
                     setPulled((int) ((ev.getY() - startY) * RESISTANCE));
                     return true;
                 }

@@ -21,7 +21,7 @@ public class ProductOrdersActivity extends WebViewActivity {
         String status = getIntent().getStringExtra(INTENT_PARAM_STATUS);
         int index = status != null && status.matches("[0-4]") ? Integer.parseInt(status) : 0;
         getIntent().putExtra(INTENT_PARAM_TITLE, TITLES[index])
-                .putExtra(INTENT_PARAM_URL, HiApplication.getInstance().getAppConfig().RestfulServer
+                .putExtra(INTENT_PARAM_URL, ((HiApplication) getApplication()).getAppConfig().RestfulServer
                         + "spa/user/orders?status=" + index + "&sessionid=" + Preferences.getAccessToken());
         super.onCreate(savedInstanceState);
     }

@@ -87,7 +87,7 @@ public class MessageFragment extends Fragment {
             public void OnError(int requestCode, int errorCode, String message) {
                 toast("网络连接或响应超时");
             }
-        }).post(HiApplication.getInstance().getAppConfig().RestfulServer
+        }).post(((HiApplication) getActivity().getApplication()).getAppConfig().RestfulServer
                 + "/AppShop/AppShopHandler.ashx?action=GetMessageList&sessionid=" + Preferences.getAccessToken(), REQUEST_MESSAGES, null);
     }
 

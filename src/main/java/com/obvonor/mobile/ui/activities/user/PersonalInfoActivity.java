@@ -23,6 +23,7 @@ import com.obvonor.mobile.R;
 import com.obvonor.mobile.app.Preferences;
 import com.obvonor.mobile.data.DataParser;
 import com.obvonor.mobile.entities.OperationResultVo;
+import com.obvonor.mobile.entities.UserInfoExtraVo;
 import com.obvonor.mobile.exceptions.HiDataException;
 import com.obvonor.mobile.ui.base.MyBaseActivity;
 import com.obvonor.mobile.ui.base.PermissionCodes;
@@ -38,13 +39,15 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * 个人信息: the account, real name, sex, birthday and company (extra companyName) of the member.
- * The real name, sex and birthday are changed at the backend; the head image is picked from the
+ * 个人信息: the account, real name, sex, birthday and company (extra companyName) of the member,
+ * as stored and then as the member summary tells. The real name, sex and birthday are changed
+ * at the backend; the head image is picked from the
  * gallery and kept in the file the user tab shows (<external>/Ask/okkk.jpg).
  */
 public class PersonalInfoActivity extends MyBaseActivity {
 
     private static final int REQUEST_UPDATE = 100;
+    private static final int REQUEST_MEMBER = 101;
     private static final int REQUEST_PICK_IMAGE = 10;
 
     @BindView(R.id.imgBack)
@@ -103,6 +106,10 @@ public class PersonalInfoActivity extends MyBaseActivity {
             public void OnSuccess(int requestCode, String result) {
                 closeProgressDlg();
                 try {
+                    if (requestCode == REQUEST_MEMBER) {
+                        show(DataParser.getUserInfoExtra(result));
+                        return;
+                    }
                     OperationResultVo vo = DataParser.getOperationResult1(result);
                     if (vo.Success) {
                         Preferences.setUserRealName(pending[0]);
@@ -124,6 +131,22 @@ public class PersonalInfoActivity extends MyBaseActivity {
                 showToast("网络连接或响应超时");
             }
         });
+    }
+
+    @Override
+    protected void intiData() {
+        http.post(app.getAppConfig().RestfulServer + "/AppShop/AppShopHandler.ashx?action=getMember&sessionid="
+                + Preferences.getAccessToken(), REQUEST_MEMBER, null);
+    }
+
+    private void show(UserInfoExtraVo member) {
+        userName.setText(member.accountName);
+        trueName.setText(member.RealName);
+        sex.setText(member.GenderDesc);
+        birthDay.setText(member.BirthDate);
+        Preferences.setUserRealName(member.RealName);
+        Preferences.setUserSex(member.GenderDesc);
+        Preferences.setUserBirthDate(member.BirthDate);
     }
 
     @OnClick({R.id.imgBack, R.id.choiceHeadImage, R.id.choiceTrueName, R.id.choiceSex, R.id.choiceBirth})
