@@ -1,6 +1,7 @@
 package com.obvonor.mobile.widgets;
 
 import android.content.Context;
+import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
@@ -55,7 +56,9 @@ public class PayPwdEditText extends AppCompatEditText {
     public void initStyle(int bgDrawableRes, int length, float spacing, int borderColorRes, int textColorRes, int textSize) {
         setBackgroundResource(bgDrawableRes);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
-        setLetterSpacing(spacing);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            setLetterSpacing(spacing);
+        }
         setHintTextColor(ContextCompat.getColor(getContext(), borderColorRes));
         setTextColor(ContextCompat.getColor(getContext(), textColorRes));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);

@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.obvonor.mobile.R;
+import com.obvonor.mobile.ui.activities.user.MyPointsActivity;
+import com.obvonor.mobile.ui.activities.user.OpenImprestActivity;
+import com.obvonor.mobile.ui.activities.user.UserMessageActivity;
 import com.obvonor.mobile.ui.comm.BaseFragMent;
 
 /**
@@ -36,9 +39,9 @@ public class HomeFragment extends BaseFragMent {
             // 其他
 
             // 账户
-            {"我的积分", com.obvonor.mobile.ui.activities.user.MyPointsActivity.class},
-            {"我的消息", com.obvonor.mobile.ui.activities.user.UserMessageActivity.class},
-            {"开通预付款", com.obvonor.mobile.ui.activities.user.OpenImprestActivity.class},
+            {"我的积分", MyPointsActivity.class},
+            {"我的消息", UserMessageActivity.class},
+            {"开通预付款", OpenImprestActivity.class},
     };
 
     @Nullable
