@@ -16,6 +16,9 @@ import java.util.List;
 import com.obvonor.mobile.R;
 import com.obvonor.mobile.ui.TransactionActivity;
 import com.obvonor.mobile.ui.activities.group.GroupListProductActivity;
+import com.obvonor.mobile.ui.activities.user.MyPointsActivity;
+import com.obvonor.mobile.ui.activities.user.OpenImprestActivity;
+import com.obvonor.mobile.ui.activities.user.UserMessageActivity;
 import com.obvonor.mobile.ui.comm.BaseFragMent;
 
 /**
@@ -41,6 +44,10 @@ public class HomeFragment extends BaseFragMent {
             {"拼团", GroupListProductActivity.class},
             {"交易记录", TransactionActivity.class},
 
+            // 账户
+            {"我的积分", MyPointsActivity.class},
+            {"我的消息", UserMessageActivity.class},
+            {"开通预付款", OpenImprestActivity.class},
     };
 
     @Nullable
