@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.obvonor.mobile.R;
 import com.obvonor.mobile.map.CityBean;
 
 import java.util.List;
@@ -14,9 +15,10 @@ public class ChooseCityAdaper  extends BaseQuickAdapter<CityBean, BaseViewHolder
     }
 
     /**
-     * Binds nothing, so rows show only the layout's own content.
+     * Shows the city's name.
      */
     @Override
     protected void convert(BaseViewHolder helper, CityBean item) {
+        helper.setText(R.id.city_name_tv, item.getName());
     }
 }

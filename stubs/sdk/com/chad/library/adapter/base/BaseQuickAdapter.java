@@ -33,11 +33,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
     protected Context mContext;
     protected List<T> mData;
     private final int layoutResId;
     private LinearLayout headerLayout;
     private OnItemClickListener onItemClickListener;
+    OnItemChildClickListener onItemChildClickListener;
     private int animationType;
     private int lastAnimatedPosition = -1;
 
@@ -75,6 +80,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemClickListener = listener;
     }
 
+    /** Taps on the row views named with BaseViewHolder.addOnClickListener. */
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
+    }
+
     /** Rows animate in once, the first time each position is shown. */
     public void openLoadAnimation(int animationType) {
         this.animationType = animationType;
@@ -102,6 +112,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
         final K holder = (K) new BaseViewHolder(view);
+        holder.adapter = this;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

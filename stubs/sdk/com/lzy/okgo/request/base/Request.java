@@ -62,6 +62,14 @@ public abstract class Request<T, R extends Request> {
         return params(key, String.valueOf(value), isReplace);
     }
 
+    @SuppressWarnings("unchecked")
+    public R params(Map<String, String> params, boolean... isReplace) {
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            params(param.getKey(), param.getValue(), isReplace);
+        }
+        return (R) this;
+    }
+
     /** The HTTP verb and the body, or null for a request without one. */
     protected abstract String method();
 

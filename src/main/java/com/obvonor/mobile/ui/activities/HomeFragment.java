@@ -26,6 +26,8 @@ public class HomeFragment extends BaseFragMent {
             // 火车票
 
             // 打车
+            {"易联打车", com.obvonor.mobile.map.TakeTaxiActivity.class},
+            {"美景打车", com.obvonor.mobile.mjtaxi.MjTakeTaxiActivity.class},
 
             // 生活缴费
 

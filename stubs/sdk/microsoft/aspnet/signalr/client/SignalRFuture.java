@@ -1,0 +1,26 @@
+/* Stand-in for the SignalR Java client's future: already done, so get() returns at once. */
+package microsoft.aspnet.signalr.client;
+
+import java.util.concurrent.ExecutionException;
+
+public class SignalRFuture<V> {
+
+    private final V result;
+    private boolean cancelled;
+
+    public SignalRFuture(V result) {
+        this.result = result;
+    }
+
+    public V get() throws InterruptedException, ExecutionException {
+        return result;
+    }
+
+    public void cancel() {
+        cancelled = true;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+}
