@@ -242,7 +242,7 @@ public class ChooseCarAddressActivity extends MyBaseActivity {
     /** The member's home, company and collected places. */
     private void getAddresses() {
         OkGo.<String>get(app.getAppConfig().RestfulServer + "/Appshop/allTaxi/address").tag(this)
-                .execute(new AddressCallback());
+                .execute(new AddressCallback(false));
     }
 
     /** Sets home or company, or collects or drops a place ("collect"). */
@@ -252,13 +252,21 @@ public class ChooseCarAddressActivity extends MyBaseActivity {
             body.put("kind", kind);
             OkGo.<String>post(app.getAppConfig().RestfulServer + "Appshop/allTaxi/address").tag(this)
                     .upJson(body)
-                    .execute(new AddressCallback());
+                    .execute(new AddressCallback(true));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+    /** Shows the places; after a change it says what was changed. */
     private class AddressCallback extends StringCallback {
+
+        private final boolean saved;
+
+        AddressCallback(boolean saved) {
+            this.saved = saved;
+        }
+
         @Override
         public void onSuccess(Response<String> response) {
             try {
@@ -282,8 +290,10 @@ public class ChooseCarAddressActivity extends MyBaseActivity {
                         }
                     }
                 }
-                if (mode == SET_HOME || mode == SET_COMPANY) {
+                if (saved) {
                     showToast(json.getString("desc"));
+                }
+                if (mode == SET_HOME || mode == SET_COMPANY) {
                     setMode(SEARCH);
                 } else if (mode == COLLECT) {
                     setMode(COLLECT);
