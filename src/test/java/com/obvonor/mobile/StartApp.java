@@ -38,6 +38,9 @@ public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
         System.out.println("[start] backend on http://127.0.0.1:" + Backend.PORT + "/, accounts in stubs/server/data/users.json");
+        // The user allows what the app asks for (the taxi screens' location and calls).
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CALL_PHONE);
         screens.push(Robolectric.buildActivity(AdvertisementActivity.class).setup().get());
         follow(5000);
         for (String step : System.getProperty("steps", "").split(";")) {

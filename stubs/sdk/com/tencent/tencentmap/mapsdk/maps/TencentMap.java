@@ -35,6 +35,7 @@ public class TencentMap {
     LatLng target = new LatLng(39.9087, 116.3975);
     float zoom = 11;
     private LocationSource locationSource;
+    private boolean locating;
     private boolean loaded;
     TencentMapGestureListener gestureListener;
 
@@ -54,14 +55,19 @@ public class TencentMap {
         return projection;
     }
 
+    /** A new source takes over from the one that was locating. */
     public void setLocationSource(LocationSource source) {
+        if (locating) {
+            setMyLocationEnabled(false);
+        }
         locationSource = source;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        if (locationSource == null) {
+        if (locationSource == null || enabled == locating) {
             return;
         }
+        locating = enabled;
         if (enabled) {
             locationSource.activate(new LocationSource.OnLocationChangedListener() {
                 @Override
