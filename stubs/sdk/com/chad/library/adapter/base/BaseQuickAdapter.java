@@ -36,12 +36,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
     protected Context mContext;
     protected List<T> mData;
     private final int layoutResId;
     private LinearLayout headerLayout;
     private LinearLayout footerLayout;
     private OnItemClickListener onItemClickListener;
+    OnItemChildClickListener onItemChildClickListener;
     private int animationType;
     private int lastAnimatedPosition = -1;
 
@@ -92,6 +97,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    /** Taps on the row views named with BaseViewHolder.addOnClickListener. */
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
     }
 
     /** Rows animate in once, the first time each position is shown. */
@@ -145,6 +155,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
         final K holder = (K) new BaseViewHolder(view);
+        holder.adapter = this;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
