@@ -47,6 +47,12 @@ public final class Store {
         return null;
     }
 
+    /** Adds a member (as a sign-up would) and returns it. */
+    public synchronized User addUser(User user) {
+        users.add(user);
+        return user;
+    }
+
     /** Opens a session for the member and returns its token. */
     public synchronized String login(User user) {
         String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());

@@ -1,8 +1,9 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), which no
  * registry serves: a RecyclerView adapter over a list of items and one row layout, with header
- * views above the rows, item clicks and an entrance animation. Positions handed to the click
- * listener are indexes into the data list (the header does not count).
+ * views above the rows and footer views below them, item and item-child clicks and an entrance
+ * animation. Positions handed to the click listeners are indexes into the data list (the header
+ * does not count).
  */
 package com.chad.library.adapter.base;
 
@@ -27,17 +28,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int SLIDEIN_RIGHT = 5;
 
     private static final int HEADER_VIEW = 0x111;
+    private static final int FOOTER_VIEW = 0x333;
     private static final int ITEM_VIEW = 0;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
     protected Context mContext;
     protected List<T> mData;
     private final int layoutResId;
     private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
     private OnItemClickListener onItemClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
     private int animationType;
     private int lastAnimatedPosition = -1;
 
@@ -62,17 +70,55 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addHeaderView(View header) {
         if (headerLayout == null) {
-            headerLayout = new LinearLayout(header.getContext());
-            headerLayout.setOrientation(LinearLayout.VERTICAL);
-            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            headerLayout = box(header);
         }
         headerLayout.addView(header);
         notifyDataSetChanged();
     }
 
+    public void addFooterView(View footer) {
+        if (footerLayout == null) {
+            footerLayout = box(footer);
+        }
+        footerLayout.addView(footer);
+        notifyDataSetChanged();
+    }
+
+    private static LinearLayout box(View view) {
+        LinearLayout box = new LinearLayout(view.getContext());
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return box;
+    }
+
+    private int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
+    }
+
+    /** Called by BaseViewHolder.addOnClickListener with the data position of the row. */
+    void onChildClick(View view, int position) {
+        if (onItemChildClickListener != null && position >= 0 && position < mData.size()) {
+            onItemChildClickListener.onItemChildClick(this, view, position);
+        }
+    }
+
+    /** The view type of a data row; the multi-type adapter answers with the item's type. */
+    protected int getDefItemViewType(int position) {
+        return ITEM_VIEW;
+    }
+
+    /** The row layout of a view type. */
+    protected int getLayoutId(int viewType) {
+        return layoutResId;
     }
 
     /** Rows animate in once, the first time each position is shown. */
@@ -82,26 +128,32 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < getHeaderLayoutCount() ? HEADER_VIEW : ITEM_VIEW;
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        int row = position - getHeaderLayoutCount();
+        return row < mData.size() ? getDefItemViewType(row) : FOOTER_VIEW;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        if (viewType == HEADER_VIEW) {
-            if (headerLayout.getParent() instanceof ViewGroup) {
-                ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            LinearLayout box = viewType == HEADER_VIEW ? headerLayout : footerLayout;
+            if (box.getParent() instanceof ViewGroup) {
+                ((ViewGroup) box.getParent()).removeView(box);
             }
-            return (K) new BaseViewHolder(headerLayout);
+            return (K) new BaseViewHolder(box);
         }
-        View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         final K holder = (K) new BaseViewHolder(view);
+        holder.adapter = this;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +168,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (getItemViewType(position) == HEADER_VIEW) {
+        int type = getItemViewType(position);
+        if (type == HEADER_VIEW || type == FOOTER_VIEW) {
             return;
         }
         convert(holder, mData.get(position - getHeaderLayoutCount()));
@@ -126,7 +179,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
         int position = holder.getLayoutPosition();
-        if (animationType == 0 || holder.getItemViewType() == HEADER_VIEW || position <= lastAnimatedPosition) {
+        if (animationType == 0 || holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW
+                || position <= lastAnimatedPosition) {
             return;
         }
         lastAnimatedPosition = position;

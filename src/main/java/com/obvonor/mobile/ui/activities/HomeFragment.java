@@ -28,6 +28,10 @@ public class HomeFragment extends BaseFragMent {
             // 打车
 
             // 生活缴费
+            {"生活缴费", NewLifePayActivity.class},
+            {"缴费记录", PayListActivity.class},
+            {"选择缴费单位", ChoicePayCompanyActivity.class},
+            {"缴费详情", com.obvonor.mobile.ui.activities.web.LifePayDetailsActivity.class},
 
             // 充值
 

@@ -1074,7 +1074,8 @@ public class NewLifePayActivity extends MyBaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        address.setText("上海");
+                        locationCity = "上海";
+                        address.setText(locationCity);
                         getCityId();
                         closeProgressDlg();
                     }
@@ -1600,7 +1601,7 @@ public class NewLifePayActivity extends MyBaseActivity implements View.OnClickLi
                 String queryPayType = companyList.get(selectPosition).getQueryPayType();
                 String queryAmount = companyList.get(selectPosition).getQueryAmount();
                 String queryFiled3 = companyList.get(selectPosition).getQueryFiled3();
-                String queryFiled4 = companyList.get(selectPosition).getPayFiled4();
+                String queryFiled4 = companyList.get(selectPosition).getQueryFiled4();
                 String payPeriod = companyList.get(selectPosition).getPayPeriod();
                 String payFiled3 = companyList.get(selectPosition).getPayFiled3();
                 String payFiled4 = companyList.get(selectPosition).getPayFiled4();
@@ -2031,6 +2032,14 @@ public class NewLifePayActivity extends MyBaseActivity implements View.OnClickLi
                 });
 
 
+    }
+
+    // Locates once the location permission asked for in intiPre is granted.
+    @Override
+    public void onPermissionSuccess(int request) {
+        if (request == 11) {
+            setLocation();
+        }
     }
 
     @Override

@@ -391,7 +391,7 @@ public class NewAddLifePayActivity extends MyBaseActivity implements View.OnClic
                 queryPayType = companyList.get(selectPosition).getQueryPayType();
                 queryAmount = companyList.get(selectPosition).getQueryAmount();
                 queryFiled3 = companyList.get(selectPosition).getQueryFiled3();
-                queryFiled4 = companyList.get(selectPosition).getPayFiled4();
+                queryFiled4 = companyList.get(selectPosition).getQueryFiled4();
                 payPeriod = companyList.get(selectPosition).getPayPeriod();
                 payFiled3 = companyList.get(selectPosition).getPayFiled3();
                 payFiled4 = companyList.get(selectPosition).getPayFiled4();
