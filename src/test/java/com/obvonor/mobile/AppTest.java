@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -38,6 +39,7 @@ import backend.User;
 public abstract class AppTest {
 
     protected static Backend backend;
+    private static final AtomicInteger MEMBERS = new AtomicInteger();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -102,6 +104,24 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         assertNotNull(view);
         view.performClick();
+    }
+
+    /** A new active member of its own (trade password 123456) with this balance, logged in. */
+    protected static User newMember(double balance) {
+        User user = new User();
+        int n = MEMBERS.incrementAndGet();
+        user.UID = "m" + n + "-" + System.nanoTime();
+        user.AccountName = user.UID;
+        user.password = "member123";
+        user.Cellphone = "137" + String.format("%08d", n);
+        user.realName = "王五";
+        user.IsActive = true;
+        user.IsSetTradePassWord = true;
+        user.tradePassword = "123456";
+        user.Balance = balance;
+        backend.store.addUser(user);
+        loginAs(user.AccountName);
+        return user;
     }
 
     /** Logs the account in at the backend and stores the session as the login screen does. */

@@ -30,10 +30,10 @@ public class MjTakeTaxiTest extends TaxiTest {
         assertTrue(text(panel, R.id.has_car_tv).matches("共计\\d+米,预计\\d+分钟到达"));
         panel.findViewById(R.id.take_car_btn).performClick();
         waitFor(() -> text(popup(), R.id.status_tv).equals("正在通知车辆...."));
-        TaxiApi.Order order = TaxiApi.orders(demo).get(0);
+        TaxiApi.Order order = TaxiApi.orders(rider).get(0);
         assertTrue(order.mj);
         assertEquals("didi", order.source);
-        assertEquals(demo.realName, order.passengerName);
+        assertEquals(rider.realName, order.passengerName);
         assertEquals(text(panel, R.id.total_money), order.estimatePrice);
 
         // Once a driver has taken the order, his way to the pickup is drawn.

@@ -59,7 +59,7 @@ public class TakeTaxiTest extends TaxiTest {
         assertEquals("暂无车辆", text(panel, R.id.has_car_tv));
         panel.findViewById(R.id.take_car_btn).performClick();
         assertEquals("暂无车辆", toast());
-        assertTrue(TaxiApi.orders(demo).isEmpty() || !TaxiApi.orders(demo).get(0).state.equals("pending"));
+        assertTrue(TaxiApi.orders(rider).isEmpty() || !TaxiApi.orders(rider).get(0).state.equals("pending"));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class TakeTaxiTest extends TaxiTest {
 
         panel.findViewById(R.id.take_car_btn).performClick();
         waitFor(() -> text(popup(), R.id.status_tv).equals("正在通知车辆...."));
-        TaxiApi.Order order = TaxiApi.orders(demo).get(0);
+        TaxiApi.Order order = TaxiApi.orders(rider).get(0);
         assertEquals("王五", order.passengerName);
         assertEquals("13700137000", order.passengerPhone);
         assertEquals("带一个大行李箱，请开后备箱", order.remark);
@@ -134,7 +134,7 @@ public class TakeTaxiTest extends TaxiTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(tomorrow.getTime());
-        TaxiApi.Order order = TaxiApi.orders(demo).get(0);
+        TaxiApi.Order order = TaxiApi.orders(rider).get(0);
         assertEquals(day + " 10:30:00", order.departureTime);
         assertEquals(day + " 10:30", text(popup(), R.id.take_car_time_tv));
 
@@ -171,10 +171,10 @@ public class TakeTaxiTest extends TaxiTest {
         assertEquals("", text(taxi, R.id.arrive_address_tv));
 
         View panel = book(taxi, "新天地");
-        List<TaxiApi.Order> before = TaxiApi.orders(demo);
+        List<TaxiApi.Order> before = TaxiApi.orders(rider);
         panel.findViewById(R.id.take_car_btn).performClick();
         assertEquals("请选择乘车人", toast());
-        assertEquals(before.size(), TaxiApi.orders(demo).size());
+        assertEquals(before.size(), TaxiApi.orders(rider).size());
 
         // Back closes the booking panel and forgets the destination, then leaves.
         tap(taxi, R.id.back_img);

@@ -18,7 +18,6 @@ import com.obvonor.mobile.app.Preferences;
 import com.obvonor.mobile.ui.activities.user.ChooseCarAddressActivity;
 import com.obvonor.mobile.ui.base.BaseMapActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,33 +27,17 @@ import java.util.List;
 import backend.TaxiApi;
 import backend.User;
 
-/** The taxi screens' tests: the demo member, logged in, lets the app use the location. */
+/** The taxi screens' tests: a member of their own, logged in, lets the app use the location. */
 abstract class TaxiTest extends AppTest {
 
-    protected User demo;
+    protected User rider;
 
     @Before
     public void logInAndAllowLocation() {
-        loginAs("demo");
-        demo = backend.store.user("demo");
-        Preferences.setUserRealName(demo.realName);
-        Preferences.setCellPhone(demo.Cellphone);
+        rider = newMember(1000);
+        Preferences.setUserRealName(rider.realName);
+        Preferences.setCellPhone(rider.Cellphone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // An order another test left running would be resumed instead of booking a new one.
-        for (TaxiApi.Order order : TaxiApi.orders(demo)) {
-            if (!order.state.equals("completed")) {
-                order.state = "cancelled";
-            }
-        }
-    }
-
-    /**
-     * Runs what the last taps queued: ButterKnife turns taps back on with a queued task, and a
-     * task left over would leave them off for the next test.
-     */
-    @After
-    public void runQueuedTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a view of the screen and runs what the tap queued. */
@@ -111,11 +94,17 @@ abstract class TaxiTest extends AppTest {
         row[0].performClick();
     }
 
+    /** Waits for the places that opening the address screen asked for, before a new search. */
+    static void settled(ChooseCarAddressActivity picker) {
+        waitFor(() -> ((RecyclerView) picker.findViewById(R.id.rlv)).getChildCount() > 0);
+    }
+
     /** Searches the place in the address screen that the tapped row opens, and hands it back. */
     static void choose(BaseMapActivity taxi, int rowId, String place) {
         tap(taxi, rowId);
         Intent request = nextStarted(taxi);
         ChooseCarAddressActivity picker = launch(ChooseCarAddressActivity.class, request);
+        settled(picker);
         type(picker, R.id.address_edit, place);
         clickRow((RecyclerView) picker.findViewById(R.id.rlv), R.id.address_name_tv, place);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

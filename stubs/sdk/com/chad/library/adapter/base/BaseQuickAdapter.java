@@ -1,9 +1,10 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), which no
  * registry serves: a RecyclerView adapter over a list of items and one row layout, with header
- * views above the rows, footer views below them (both a full row in a grid), item clicks and an
- * entrance animation. Positions handed to the click
- * listener are indexes into the data list (the header does not count).
+ * views above the rows and footer views below them (both a full row in a grid), item and
+ * item-child clicks and an entrance
+ * animation. Positions handed to the click listeners are indexes into the data list (the header
+ * does not count).
  */
 package com.chad.library.adapter.base;
 
@@ -29,8 +30,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int SLIDEIN_RIGHT = 5;
 
     private static final int HEADER_VIEW = 0x111;
-    private static final int ITEM_VIEW = 0;
     private static final int FOOTER_VIEW = 0x333;
+    private static final int ITEM_VIEW = 0;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -46,7 +47,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout headerLayout;
     private LinearLayout footerLayout;
     private OnItemClickListener onItemClickListener;
-    OnItemChildClickListener onItemChildClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
     private int animationType;
     private int lastAnimatedPosition = -1;
 
@@ -71,10 +72,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addHeaderView(View header) {
         if (headerLayout == null) {
-            headerLayout = new LinearLayout(header.getContext());
-            headerLayout.setOrientation(LinearLayout.VERTICAL);
-            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            headerLayout = box(header);
         }
         headerLayout.addView(header);
         notifyDataSetChanged();
@@ -82,13 +80,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addFooterView(View footer) {
         if (footerLayout == null) {
-            footerLayout = new LinearLayout(footer.getContext());
-            footerLayout.setOrientation(LinearLayout.VERTICAL);
-            footerLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footerLayout = box(footer);
         }
         footerLayout.addView(footer);
         notifyDataSetChanged();
+    }
+
+    private static LinearLayout box(View view) {
+        LinearLayout box = new LinearLayout(view.getContext());
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return box;
     }
 
     private int getFooterLayoutCount() {
@@ -99,9 +102,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemClickListener = listener;
     }
 
-    /** Taps on the row views named with BaseViewHolder.addOnClickListener. */
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         this.onItemChildClickListener = listener;
+    }
+
+    /** Called by BaseViewHolder.addOnClickListener with the data position of the row. */
+    void onChildClick(View view, int position) {
+        if (onItemChildClickListener != null && position >= 0 && position < mData.size()) {
+            onItemChildClickListener.onItemChildClick(this, view, position);
+        }
+    }
+
+    /** The view type of a data row; the multi-type adapter answers with the item's type. */
+    protected int getDefItemViewType(int position) {
+        return ITEM_VIEW;
+    }
+
+    /** The row layout of a view type. */
+    protected int getLayoutId(int viewType) {
+        return layoutResId;
     }
 
     /** Rows animate in once, the first time each position is shown. */
@@ -119,7 +138,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position < getHeaderLayoutCount()) {
             return HEADER_VIEW;
         }
-        return position - getHeaderLayoutCount() < mData.size() ? ITEM_VIEW : FOOTER_VIEW;
+        int row = position - getHeaderLayoutCount();
+        return row < mData.size() ? getDefItemViewType(row) : FOOTER_VIEW;
     }
 
     /** In a grid, the header and the footer take a whole row. */
@@ -131,7 +151,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == ITEM_VIEW ? 1 : grid.getSpanCount();
+                    int type = getItemViewType(position);
+                    return type == HEADER_VIEW || type == FOOTER_VIEW ? grid.getSpanCount() : 1;
                 }
             });
         }
@@ -141,19 +162,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        if (viewType == HEADER_VIEW) {
-            if (headerLayout.getParent() instanceof ViewGroup) {
-                ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+            LinearLayout box = viewType == HEADER_VIEW ? headerLayout : footerLayout;
+            if (box.getParent() instanceof ViewGroup) {
+                ((ViewGroup) box.getParent()).removeView(box);
             }
-            return (K) new BaseViewHolder(headerLayout);
+            return (K) new BaseViewHolder(box);
         }
-        if (viewType == FOOTER_VIEW) {
-            if (footerLayout.getParent() instanceof ViewGroup) {
-                ((ViewGroup) footerLayout.getParent()).removeView(footerLayout);
-            }
-            return (K) new BaseViewHolder(footerLayout);
-        }
-        View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         final K holder = (K) new BaseViewHolder(view);
         holder.adapter = this;
         view.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +186,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (getItemViewType(position) != ITEM_VIEW) {
+        int type = getItemViewType(position);
+        if (type == HEADER_VIEW || type == FOOTER_VIEW) {
             return;
         }
         convert(holder, mData.get(position - getHeaderLayoutCount()));
@@ -180,7 +197,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
         int position = holder.getLayoutPosition();
-        if (animationType == 0 || holder.getItemViewType() != ITEM_VIEW || position <= lastAnimatedPosition) {
+        if (animationType == 0 || holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW
+                || position <= lastAnimatedPosition) {
             return;
         }
         lastAnimatedPosition = position;

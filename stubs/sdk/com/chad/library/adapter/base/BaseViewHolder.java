@@ -48,14 +48,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** A tap on this row view goes to the adapter's OnItemChildClickListener. */
+    /** A tap on this child view goes to the adapter's item-child click listener. */
     public BaseViewHolder addOnClickListener(int viewId) {
         getView(viewId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = getAdapterPosition() - adapter.getHeaderLayoutCount();
-                if (adapter.onItemChildClickListener != null && position >= 0 && position < adapter.getData().size()) {
-                    adapter.onItemChildClickListener.onItemChildClick(adapter, v, position);
+                if (adapter != null) {
+                    adapter.onChildClick(v, getAdapterPosition() - adapter.getHeaderLayoutCount());
                 }
             }
         });
