@@ -1,5 +1,6 @@
 package com.obvonor.mobile.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -10,7 +11,7 @@ import android.view.ViewGroup;
 import com.obvonor.mobile.R;
 
 /**
- * A page of the scan tab's pager.
+ * A page of the scan tab's pager: it opens the scanner (ScanActivity).
  */
 public class SaoMaTabOneFragment extends Fragment {
 
@@ -21,6 +22,13 @@ public class SaoMaTabOneFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_sao_ma_tab_one, container, false);
+        View view = inflater.inflate(R.layout.fragment_sao_ma_tab_one, container, false);
+        view.findViewById(R.id.scan_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ScanActivity.class));
+            }
+        });
+        return view;
     }
 }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.lzy.okgo.OkGo;
@@ -17,22 +16,23 @@ import com.obvonor.mobile.R;
 import com.obvonor.mobile.app.RSAEnAndDecode;
 import com.obvonor.mobile.ui.base.MyBaseActivity;
 import com.obvonor.mobile.utils.MD5Util;
+import com.obvonor.mobile.utils.dialog.ConfirmIdCardInfoDialog;
+import com.obvonor.mobile.utils.dialog.InputIdCardDialog;
 
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.util.HashMap;
 
 /**
  * Second step of opening the UnionPay account (after OpenUnionPayActivity): the user uploads
- * photos of both sides of the ID card. The server keeps each photo, reads the card and answers
- * the photo's name and what it read: name, number and address from the front, issuing office and
- * validity from the back. The user checks or types the fields, then AddBankCard2Activity gets
- * them as its Serializable "map" extra (cstName, ctfNo, validStart, validUntil, address, ctfOrg,
+ * photos of both sides of the ID card; the server keeps each photo and answers its name. Then
+ * InputIdCardDialog asks for the card's validity period and ConfirmIdCardInfoDialog for the
+ * holder's name, number, address and issuing office, and AddBankCard2Activity gets them all as
+ * its Serializable "map" extra (cstName, ctfNo, validStart, validUntil, address, ctfOrg,
  * frontImg, backImg).
- * The upload endpoint is inferred: POST /Appshop/citic/unionpay/uploadIdcard?side=front|back,
- * form param img (Base64 JPEG), reply {"rcode":"0000","desc","Data":{"imgUrl",..fields..}}.
+ * The upload endpoint: POST /Appshop/citic/unionpay/uploadIdcard?side=front|back, form param
+ * img (Base64 JPEG), reply {"rcode":"0000","desc","Data":{"imgUrl"}}.
  */
 public class UpIdcardActivity extends MyBaseActivity implements View.OnClickListener {
 
@@ -42,12 +42,6 @@ public class UpIdcardActivity extends MyBaseActivity implements View.OnClickList
 
     private ImageView frontImg;
     private ImageView behindImg;
-    private EditText nameEdt;
-    private EditText idcardNoEdt;
-    private EditText validStartEdt;
-    private EditText validUntilEdt;
-    private EditText addressEdt;
-    private EditText issueAddressEdt;
     private String frontImgUrl;
     private String backImgUrl;
 
@@ -60,12 +54,6 @@ public class UpIdcardActivity extends MyBaseActivity implements View.OnClickList
     protected void intiView() {
         frontImg = (ImageView) findViewById(R.id.front_img);
         behindImg = (ImageView) findViewById(R.id.behind_img);
-        nameEdt = (EditText) findViewById(R.id.name_edt);
-        idcardNoEdt = (EditText) findViewById(R.id.idcard_no_edt);
-        validStartEdt = (EditText) findViewById(R.id.valid_start_edt);
-        validUntilEdt = (EditText) findViewById(R.id.valid_until_edt);
-        addressEdt = (EditText) findViewById(R.id.address_edt);
-        issueAddressEdt = (EditText) findViewById(R.id.issue_address_edt);
         findViewById(R.id.back_rlt).setOnClickListener(this);
         frontImg.setOnClickListener(this);
         behindImg.setOnClickListener(this);
@@ -149,17 +137,11 @@ public class UpIdcardActivity extends MyBaseActivity implements View.OnClickList
                         try {
                             JSONObject json = new JSONObject(RSAEnAndDecode.rsaDecode(UpIdcardActivity.this, response.body()));
                             if (json.getString("rcode").equals("0000")) {
-                                JSONObject data = json.getJSONObject("Data");
+                                String imgUrl = json.getJSONObject("Data").getString("imgUrl");
                                 if (front) {
-                                    frontImgUrl = data.getString("imgUrl");
-                                    fill(nameEdt, data.optString("cstName"));
-                                    fill(idcardNoEdt, data.optString("ctfNo"));
-                                    fill(addressEdt, data.optString("address"));
+                                    frontImgUrl = imgUrl;
                                 } else {
-                                    backImgUrl = data.getString("imgUrl");
-                                    fill(issueAddressEdt, data.optString("ctfOrg"));
-                                    fill(validStartEdt, data.optString("validStart"));
-                                    fill(validUntilEdt, data.optString("validUntil"));
+                                    backImgUrl = imgUrl;
                                 }
                             } else {
                                 showToast(json.getString("desc"));
@@ -181,44 +163,56 @@ public class UpIdcardActivity extends MyBaseActivity implements View.OnClickList
                 });
     }
 
-    /** A value read off the card replaces the field; nothing read leaves what the user typed. */
-    private static void fill(EditText field, String value) {
-        if (value != null && !value.isEmpty()) {
-            field.setText(value);
-        }
-    }
-
     private void next() {
-        String name = nameEdt.getText().toString().trim();
-        String idNo = idcardNoEdt.getText().toString().trim();
-        String validStart = validStartEdt.getText().toString().trim();
-        String validUntil = validUntilEdt.getText().toString().trim();
-        String address = addressEdt.getText().toString().trim();
-        String ctfOrg = issueAddressEdt.getText().toString().trim();
         if (frontImgUrl == null) {
             showToast("请上传身份证正面照片");
         } else if (backImgUrl == null) {
             showToast("请上传身份证反面照片");
-        } else if (name.isEmpty()) {
-            showToast("姓名不能为空");
-        } else if (idNo.isEmpty()) {
-            showToast("身份证号不能为空");
-        } else if (validUntil.isEmpty()) {
-            showToast("身份证有效日期不能为空");
         } else {
-            HashMap<String, String> map = new HashMap<>();
-            map.put("cstName", name);
-            map.put("ctfNo", idNo);
-            map.put("validStart", validStart);
-            map.put("validUntil", validUntil);
-            map.put("address", address);
-            map.put("ctfOrg", ctfOrg);
-            map.put("frontImg", frontImgUrl);
-            map.put("backImg", backImgUrl);
-            Intent intent = new Intent(this, AddBankCard2Activity.class);
-            intent.putExtra("map", map);
-            startActivity(intent);
-            finish();
+            inputValidity();
         }
+    }
+
+    /** The validity period, e.g. "2016.01.01-2036.01.01" or "2016.01.01-长期". */
+    private void inputValidity() {
+        final InputIdCardDialog dialog = new InputIdCardDialog(this);
+        dialog.setTitle("请输入身份证有效期限");
+        dialog.setHintStr("如 2016.01.01-2036.01.01");
+        dialog.setOnCancelOnClickListener(dialog::dismiss);
+        dialog.setNextOnclickListener(() -> {
+            String[] period = dialog.editStr().replaceAll("\\s*", "").split("-");
+            if (period.length != 2 || !period[0].replaceAll("\\D", "").matches("\\d{8}")
+                    || !period[1].equals("长期") && !period[1].replaceAll("\\D", "").matches("\\d{8}")) {
+                showToast("请输入正确的有效期限");
+                return;
+            }
+            dialog.dismiss();
+            confirm(period[0], period[1]);
+        });
+        dialog.show();
+    }
+
+    private void confirm(String validStart, String validUntil) {
+        final ConfirmIdCardInfoDialog dialog = new ConfirmIdCardInfoDialog(this);
+        dialog.setStartDate(validStart);
+        dialog.setEndDate(validUntil);
+        dialog.setOnClickListener((v, map) -> {
+            if (v.getId() == R.id.close_tv) {
+                dialog.dismiss();
+            } else if (map.get("cstName").trim().isEmpty()) {
+                showToast("姓名不能为空");
+            } else if (map.get("ctfNo").trim().isEmpty()) {
+                showToast("身份证号不能为空");
+            } else {
+                dialog.dismiss();
+                map.put("frontImg", frontImgUrl);
+                map.put("backImg", backImgUrl);
+                Intent intent = new Intent(this, AddBankCard2Activity.class);
+                intent.putExtra("map", map);
+                startActivity(intent);
+                finish();
+            }
+        });
+        dialog.show();
     }
 }
