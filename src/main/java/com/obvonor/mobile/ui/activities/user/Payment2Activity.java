@@ -369,10 +369,11 @@ public class Payment2Activity extends MyBaseActivity  {
         if (!txnAmt.equals("")) { //保留两位有效数字
             txnAmt = Contants.keepTwo(txnAmt);
         }
+        String encodedCouponInfo = couponInfo;
         try {
             // couponInfo is URL-encoded before RSA encoding, so the server receives it encoded
             // twice.
-            couponInfo = URLEncoder.encode(couponInfo, "UTF-8");
+            encodedCouponInfo = URLEncoder.encode(couponInfo, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -381,7 +382,7 @@ public class Payment2Activity extends MyBaseActivity  {
         url = MD5Util.setUrl(this, app.getAppConfig().RestfulServer + "/Appshop/citic/unionpay/payment?" +
                 "txnNo=" + RSAEnAndDecode.rsaEncode(this, txnNo) +
                 "&txnAmt=" + RSAEnAndDecode.rsaEncode(this, txnAmt + "") +
-                "&couponInfo=" + RSAEnAndDecode.rsaEncode(this, couponInfo) +
+                "&couponInfo=" + RSAEnAndDecode.rsaEncode(this, encodedCouponInfo) +
                 "&origTxnAmt=" + RSAEnAndDecode.rsaEncode(this, origTxnAmt) +
                 "&tradePassword=" + RSAEnAndDecode.rsaEncode(this, tradePassword));
         // The dialog is closed in onSuccess, onError and onFinish, so every outcome dismisses it.
