@@ -36,6 +36,9 @@ public class OpenAccountTest extends WalletTest {
         User user = backend.store.user("w_open");
         loginAs("w_open");
         OpenUnionPayActivity agree = open(OpenUnionPayActivity.class, new Intent());
+        click(agree, R.id.user_agree_tv);
+        assertTrue(fetch(shadowOf(agree).getNextStartedActivity().getStringExtra("webUrl")).contains("用户协议"));
+        idle();
         click(agree, R.id.submit_btn);
         assertEquals("请勾选同意用户协议", toast());
         idle();
@@ -120,9 +123,10 @@ public class OpenAccountTest extends WalletTest {
         noToast();
         click(card, R.id.get_verification_code_btn);
         assertEquals("非借记卡不能开户", toast());
+        type(card, R.id.phone_edt, "");
         type(card, R.id.bank_card_no_edt, "6217710000007001");
-        waitFor(() -> !card.findViewById(R.id.submit_btn).isClickable());
-        waitFor(() -> card.findViewById(R.id.submit_btn).isClickable());
+        waitFor(() -> text(card, R.id.phone_edt).length() > 0);
+        idle();
         noToast();
         click(card, R.id.get_verification_code_btn);
         assertEquals("请上传身份证正反面照片", toast());

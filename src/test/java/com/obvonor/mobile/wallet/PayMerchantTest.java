@@ -19,13 +19,11 @@ import com.obvonor.mobile.ui.activities.user.UserLoginActivity;
 import com.obvonor.mobile.utils.AppUtils;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.User;
 
 /** Paying a merchant whose UnionPay QR code was scanned: discounts, free amount, password. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PayMerchantTest extends WalletTest {
 
     private static final String SHOP = "https://qr.95516.com/00010000/62220001";

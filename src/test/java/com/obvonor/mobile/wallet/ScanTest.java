@@ -23,13 +23,11 @@ import com.obvonor.mobile.ui.activities.web.WebViewActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** The scan screen: the camera, the album, the torch, and where what it read leads. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest extends WalletTest {
 
     private static final String SHOP = "https://qr.95516.com/00010000/62220001";

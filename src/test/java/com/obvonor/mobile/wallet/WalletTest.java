@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.zxing.WriterException;
 import com.obvonor.mobile.AppTest;
 import com.obvonor.mobile.R;
@@ -23,6 +25,7 @@ import com.obvonor.mobile.utils.QRCodeUtil;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -55,8 +59,20 @@ public abstract class WalletTest extends AppTest {
         return controller.get();
     }
 
+    /**
+     * ButterKnife's debounced clicks stay off until the main looper runs the click's re-enabling
+     * task; a test that ended right after a click leaves them off for the next (a new looper).
+     */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void closeScreens() {
+        idle();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
@@ -151,10 +167,18 @@ public abstract class WalletTest extends AppTest {
 
     /** The till of a merchant scanning the member's payment code (the backend's /pos/charge). */
     protected static String tillCharges(String qrNo, String amount, String merchant) throws IOException {
-        URL url = new URL(appUrl() + "pos/charge?qrNo=" + qrNo
+        return request("POST", appUrl() + "pos/charge?qrNo=" + qrNo
                 + "&amount=" + amount + "&merName=" + URLEncoder.encode(merchant, "UTF-8"));
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("POST");
+    }
+
+    /** The page at the address, as the backend serves it. */
+    protected static String fetch(String url) throws IOException {
+        return request("GET", url);
+    }
+
+    private static String request(String method, String address) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        connection.setRequestMethod(method);
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name())) {
             return scanner.useDelimiter("\\A").next();
         }
