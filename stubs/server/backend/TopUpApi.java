@@ -14,7 +14,7 @@ import java.util.Map;
  * member. Packages, face values, number prefixes and discounts come from data/topup_*.json; a
  * top-up checks the trade password and takes the discounted amount from the member's Balance.
  * Also the endpoints other areas' payments share: the discount of an order
- * (/Appshop/common/getdiscount), whether a trade password is set, the logged-in member's info.
+ * (/Appshop/common/getdiscount), the logged-in member's info.
  */
 final class TopUpApi {
 
@@ -65,15 +65,6 @@ final class TopUpApi {
                 return Backend.rcode("999999", "金额有误", "");
             }
             return Backend.rcode("000000", "查询成功", discount(r.param("orderType"), amount));
-        });
-
-        b.route("POST", "/appshop/querymytradepassword", true, r -> {
-            User user = store.session(r.token());
-            if (user == null) {
-                return Backend.rcode("900033", "登录已失效，请重新登录", "");
-            }
-            return user.IsSetTradePassWord
-                    ? Backend.rcode("0000", "已设置支付密码", "") : Backend.rcode("0001", "未设置支付密码", "");
         });
 
         b.action("GetLoginUserInfo", r -> {

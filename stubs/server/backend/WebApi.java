@@ -290,29 +290,6 @@ public final class WebApi {
                 return page("我的优惠券", body.length() == 0 ? "<p>暂无优惠券</p>" : body.toString());
             }
         });
-
-        // The trade-password prompt and the UnionPay state that the web page's pay buttons use;
-        // other areas own them, so they are served here only where those are not.
-        if (!b.served("POST", "/appshop/querymytradepassword")) {
-            b.route("POST", "/appshop/querymytradepassword", true, r -> {
-                User user = store.session(r.token());
-                boolean set = user != null && user.IsSetTradePassWord && !user.tradePassword.isEmpty();
-                return Backend.rcode(set ? "0000" : "9999", set ? "已设置支付密码" : "未设置支付密码", "");
-            });
-        }
-        if (!b.served("GET", "/appshop/citic/unionpay/queyaccountstate")) {
-            b.route("GET", "/appshop/citic/unionpay/queyaccountstate", true, r -> {
-                if (store.session(r.token()) == null) {
-                    return Backend.rcode("9999", "请先登录", "");
-                }
-                JsonObject data = new JsonObject();
-                data.addProperty("state", "0");
-                data.addProperty("stateDesc", "未开通");
-                JsonObject reply = Backend.rcode("0000", "成功", "");
-                reply.add("Data", data);
-                return reply;
-            });
-        }
     }
 
     // ---- state, read by the tests too ----

@@ -15,15 +15,19 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.obvonor.mobile.app.Preferences;
 import com.obvonor.mobile.entities.UserInfoVo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +44,7 @@ public abstract class AppTest {
 
     protected static Backend backend;
     private static final AtomicInteger MEMBERS = new AtomicInteger();
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -80,7 +85,22 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         intent.setClassName("com.obvonor.mobile", type.getName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        LAUNCHED.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the test's screens, so that their timers and polls end with the test. */
+    @After
+    public void closeScreens() {
+        for (int i = LAUNCHED.size() - 1; i >= 0; i--) {
+            try {
+                LAUNCHED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that already finished itself
+            }
+        }
+        LAUNCHED.clear();
     }
 
     /** Waits for the activity to start another screen and returns its intent. */
