@@ -1,8 +1,9 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), which no
  * registry serves: a RecyclerView adapter over a list of items and one row layout, with header
- * views above the rows, item clicks and an entrance animation. Positions handed to the click
- * listener are indexes into the data list (the header does not count).
+ * views above the rows and footer views below them, item clicks, clicks on views inside a row
+ * (BaseViewHolder.addOnClickListener) and an entrance animation. Positions handed to the click
+ * listeners are indexes into the data list (the header does not count).
  */
 package com.chad.library.adapter.base;
 
@@ -28,16 +29,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int HEADER_VIEW = 0x111;
     private static final int ITEM_VIEW = 0;
+    private static final int FOOTER_VIEW = 0x333;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     protected Context mContext;
     protected List<T> mData;
     private final int layoutResId;
     private LinearLayout headerLayout;
+    private LinearLayout footerLayout;
     private OnItemClickListener onItemClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
     private int animationType;
     private int lastAnimatedPosition = -1;
 
@@ -62,17 +70,46 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addHeaderView(View header) {
         if (headerLayout == null) {
-            headerLayout = new LinearLayout(header.getContext());
-            headerLayout.setOrientation(LinearLayout.VERTICAL);
-            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            headerLayout = box(header);
         }
         headerLayout.addView(header);
         notifyDataSetChanged();
     }
 
+    public int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public void addFooterView(View footer) {
+        if (footerLayout == null) {
+            footerLayout = box(footer);
+        }
+        footerLayout.addView(footer);
+        notifyDataSetChanged();
+    }
+
+    private static LinearLayout box(View first) {
+        LinearLayout box = new LinearLayout(first.getContext());
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return box;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
+    }
+
+    /** Reports a click on a view of a row to the child click listener. */
+    void onChildClick(BaseViewHolder holder, View view) {
+        int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+        if (onItemChildClickListener != null && position >= 0 && position < mData.size()) {
+            onItemChildClickListener.onItemChildClick(this, view, position);
+        }
     }
 
     /** Rows animate in once, the first time each position is shown. */
@@ -82,12 +119,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < getHeaderLayoutCount() ? HEADER_VIEW : ITEM_VIEW;
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
+        return position < getHeaderLayoutCount() + mData.size() ? ITEM_VIEW : FOOTER_VIEW;
     }
 
     @Override
@@ -100,8 +140,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             return (K) new BaseViewHolder(headerLayout);
         }
+        if (viewType == FOOTER_VIEW) {
+            if (footerLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) footerLayout.getParent()).removeView(footerLayout);
+            }
+            return (K) new BaseViewHolder(footerLayout);
+        }
         View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
         final K holder = (K) new BaseViewHolder(view);
+        holder.adapter = this;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +163,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (getItemViewType(position) == HEADER_VIEW) {
+        if (getItemViewType(position) != ITEM_VIEW) {
             return;
         }
         convert(holder, mData.get(position - getHeaderLayoutCount()));
@@ -126,7 +173,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
         int position = holder.getLayoutPosition();
-        if (animationType == 0 || holder.getItemViewType() == HEADER_VIEW || position <= lastAnimatedPosition) {
+        if (animationType == 0 || holder.getItemViewType() != ITEM_VIEW || position <= lastAnimatedPosition) {
             return;
         }
         lastAnimatedPosition = position;

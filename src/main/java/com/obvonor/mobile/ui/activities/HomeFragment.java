@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.obvonor.mobile.R;
+import com.obvonor.mobile.tarin.TrainTicketsActivity;
 import com.obvonor.mobile.ui.comm.BaseFragMent;
 
 /**
@@ -24,6 +25,7 @@ public class HomeFragment extends BaseFragMent {
     /** Title and screen of each entry; entries need a logged-in member. */
     private static final Object[][] ENTRIES = {
             // 火车票
+            {"火车票", TrainTicketsActivity.class},
 
             // 打车
 

@@ -1,0 +1,85 @@
+package com.obvonor.mobile.bean;
+
+import java.util.List;
+
+/**
+ * One train between two stations on one date with its seats, reply of /Appshop/train/train:
+ * {"rcode","desc","data":{"trainNo","fromStation","toStation","fromTime","toTime","trainDate",
+ * "arriveDate","runTimeSpan","seats":[{"seatName","price","seats"}]}}.
+ */
+public class TrainDetailsBean {
+
+    private String rcode;
+    private String desc;
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String trainNo;
+        private String fromStation;
+        private String toStation;
+        private String fromTime;
+        private String toTime;
+        private String trainDate;//出发日期 yyyy-MM-dd
+        private String arriveDate;//到达日期 yyyy-MM-dd
+        private String runTimeSpan;//历时（分钟）
+        private List<SeatsBean> seats;
+
+        public String getTrainNo() {
+            return trainNo;
+        }
+
+        public String getFromStation() {
+            return fromStation;
+        }
+
+        public String getToStation() {
+            return toStation;
+        }
+
+        public String getFromTime() {
+            return fromTime;
+        }
+
+        public String getToTime() {
+            return toTime;
+        }
+
+        public String getTrainDate() {
+            return trainDate;
+        }
+
+        public String getArriveDate() {
+            return arriveDate;
+        }
+
+        public String getRunTimeSpan() {
+            return runTimeSpan;
+        }
+
+        public List<SeatsBean> getSeats() {
+            return seats;
+        }
+
+        public static class SeatsBean {
+            private String seatName;
+            private String price;
+            private int seats;//余票
+
+            public String getSeatName() {
+                return seatName;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public int getSeats() {
+                return seats;
+            }
+        }
+    }
+}
