@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.obvonor.mobile.ui.activities.AdvertisementActivity;
@@ -49,7 +50,7 @@ public class StartApp extends AppTest {
             if (step.equals("back")) {
                 screen.onBackPressed();
             } else if (step.startsWith("click ")) {
-                screen.findViewById(id(screen, step.substring(6).trim())).performClick();
+                click(screen.findViewById(id(screen, step.substring(6).trim())));
             } else if (step.contains("=")) {
                 String name = step.substring(0, step.indexOf('=')).trim();
                 ((TextView) screen.findViewById(id(screen, name))).setText(step.substring(step.indexOf('=') + 1).trim());
@@ -66,6 +67,19 @@ public class StartApp extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[start] screen written to " + png.getAbsolutePath());
+    }
+
+    /** Clicks a view, or the entry of a list that the view belongs to. */
+    private static void click(View view) {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        view.performClick();
     }
 
     private static int id(Activity screen, String name) {

@@ -12,7 +12,7 @@ public class QueryTrainTicktesModle {
 
     public void queryTrainTickets(String fromStation, String toStation, String startTime, String purposeCodes,
                                   String fromStationCode, Callback<TrainTicketsListBean> callback) {
-        OkGo.<String>get(HiApplication.getInstance().getAppConfig().RestfulServer + "/Appshop/train/shifts")
+        OkGo.<String>get(((HiApplication) OkGo.getInstance().getContext()).getAppConfig().RestfulServer + "/Appshop/train/shifts")
                 .params("fromStation", fromStation)
                 .params("toStation", toStation)
                 .params("trainDate", startTime)

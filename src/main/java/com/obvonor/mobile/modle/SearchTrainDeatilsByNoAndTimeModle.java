@@ -13,7 +13,7 @@ public class SearchTrainDeatilsByNoAndTimeModle {
 
     public void searchTrainDetailsByTrainNoAndTime(String fromStation, String toStation, String time,
                                                    Callback<TrainDetailsBean> callback) {
-        OkGo.<String>get(HiApplication.getInstance().getAppConfig().RestfulServer + "/Appshop/train/train")
+        OkGo.<String>get(((HiApplication) OkGo.getInstance().getContext()).getAppConfig().RestfulServer + "/Appshop/train/train")
                 .params("fromStation", fromStation)
                 .params("toStation", toStation)
                 .params("time", time)
