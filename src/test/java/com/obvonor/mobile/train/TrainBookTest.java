@@ -16,6 +16,7 @@ import com.obvonor.mobile.tarin.TrainPayOrderActivity;
 import com.obvonor.mobile.ui.activities.user.AddCommentsActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,11 @@ public class TrainBookTest extends TrainTest {
         assertEquals("0", pickChild.getStringExtra("type"));
         answerList(form, pickChild, person("赵一", "110105198506120018", "1"), person("赵一", "110105198506120018", "0"));
         assertEquals("¥830.25", text(form, R.id.money_tv));
+        tap(form, R.id.money_tv);
+        View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("¥ 553.50x1", ((TextView) prices.findViewById(R.id.adult_price)).getText().toString());
+        assertEquals("¥ 276.75x1", ((TextView) prices.findViewById(R.id.children_price)).getText().toString());
+        tap(form, R.id.money_tv);
 
         tap(form, R.id.add_remake_rlt);
         Intent remark = nextStarted(form);
