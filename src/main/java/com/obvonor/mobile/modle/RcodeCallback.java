@@ -47,16 +47,19 @@ abstract class RcodeCallback<T> extends StringCallback {
 
     @Override
     public void onSuccess(Response<String> response) {
+        T value;
         try {
             JSONObject reply = new JSONObject(response.body());
-            if ("000000".equals(reply.getString("rcode"))) {
-                callback.onSuccess(parse(reply, response.body()));
-            } else {
+            if (!"000000".equals(reply.getString("rcode"))) {
                 callback.onError(reply.getString("desc"));
+                return;
             }
+            value = parse(reply, response.body());
         } catch (Exception e) {
             callback.onFailure("数据解析失败");
+            return;
         }
+        callback.onSuccess(value);
     }
 
     @Override
