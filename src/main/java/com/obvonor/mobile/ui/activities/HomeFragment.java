@@ -24,6 +24,7 @@ import com.obvonor.mobile.ui.activities.user.AddCreditCardActivity;
 import com.obvonor.mobile.ui.activities.user.PaymentActivity;
 import com.obvonor.mobile.ui.activities.user.RepaymentActivity;
 import com.obvonor.mobile.ui.activities.user.UnionPayActivity;
+import com.obvonor.mobile.tarin.TrainTicketsActivity;
 import com.obvonor.mobile.ui.comm.BaseFragMent;
 
 /**
@@ -34,6 +35,7 @@ public class HomeFragment extends BaseFragMent {
     /** Title and screen of each entry; entries need a logged-in member. */
     private static final Object[][] ENTRIES = {
             // 火车票
+            {"火车票", TrainTicketsActivity.class},
 
             // 打车
             {"易联打车", com.obvonor.mobile.map.TakeTaxiActivity.class},
