@@ -27,6 +27,7 @@ import com.obvonor.mobile.ui.activities.group.MyGroupDetailActivity;
 import com.obvonor.mobile.ui.activities.web.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.User;
 import backend.WebApi;
@@ -141,6 +142,7 @@ public class GroupTest extends WebTest {
                 sharedUrl(detail));
         assertTrue(get(sharedUrl(detail)).contains("小林的团：还差2人成团"));
 
+        ShadowToast.reset();
         MyGroupDetailActivity missing = launch(MyGroupDetailActivity.class, new Intent().putExtra(MyGroupDetailActivity.INTENT_GOURP_ID, "9999"));
         assertEquals("拼团不存在", toast());
         click(missing, R.id.btn_call_friend);
