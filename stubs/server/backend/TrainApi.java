@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -22,7 +23,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * The members' passengers and orders live in memory. A new order is held (占座) on the first
  * look at it a second after it was made, when its seat class has seats enough (or standing
  * tickets are accepted); it is then paid with the trade password from the member's balance, or
- * cancelled.
+ * cancelled. An issued ticket can be refunded (fare less the fee of the booking rules, back to the
+ * balance) or changed once: the change is a new order holding a seat on the new train, confirmed
+ * through pay (the difference in fare is paid, or returned less the fee) or cancelled. The 12306
+ * accounts and their passengers are the table data/train_12306.json.
  */
 final class TrainApi {
 
@@ -138,6 +142,8 @@ final class TrainApi {
         String seatName;
         String chooseSeats;
         boolean acceptNoSeat;
+        /** Trip protection bought for each passenger, yuan. */
+        double insurance;
         String remark;
         String contactPerson;
         String contactPhone;
@@ -164,6 +170,11 @@ final class TrainApi {
         String ticketStateCode = "N";
         String orderNoBefore;
         String orderNoAfter;
+        double insurance;
+
+        double fare() {
+            return Double.parseDouble(ticketPrice);
+        }
     }
 
     static final class Order {
@@ -183,21 +194,52 @@ final class TrainApi {
         String state = "订单已生成";
         String orderRemark = "";
         String ticketNo = "";
+        /** For a change: the order and the ticket it changes. */
+        Order before;
+        Ticket changed;
         final List<Ticket> tickets = new ArrayList<>();
 
-        /** Seats this order holds in its class (standing tickets hold none). */
+        /**
+         * Seats this order holds in its class: all of a held order, the issued tickets (and those
+         * being changed) of one paid; standing tickets hold none.
+         */
         int seatsHeld() {
-            if (!stateCode.equals("S") && !stateCode.equals("B")) {
+            if (!"SBFT".contains(stateCode)) {
                 return 0;
             }
             int n = 0;
             for (Ticket ticket : tickets) {
-                if (!ticket.seatName.equals("无座")) {
+                if (!ticket.seatName.equals("无座") && (stateCode.equals("S") || "FE".contains(ticket.ticketStateCode))) {
                     n++;
                 }
             }
             return n;
         }
+
+        Ticket ticket(String passengerId) {
+            for (Ticket ticket : tickets) {
+                if (ticket.passengerId.equals(passengerId)) {
+                    return ticket;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** A 12306 account and the passengers it holds (a certNo with '*' is shown masked). */
+    static final class Account12306 {
+        String userName;
+        String password;
+        List<Linker> passengers;
+    }
+
+    static final class Linker {
+        String passengerName;
+        String certType;
+        String certNo;
+        String passengerType;
+        String checkStatus;
+        String mobileNo = "";
     }
 
     private final Store store;
@@ -205,6 +247,7 @@ final class TrainApi {
     private final List<Train> trains = new ArrayList<>();
     private final Map<String, List<Passenger>> passengers = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
+    private final Map<String, Account12306> accounts = new HashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
     private final AtomicLong nextOrder = new AtomicLong(1);
 
@@ -215,6 +258,9 @@ final class TrainApi {
         }
         for (Train train : Store.read("train_trains.json", Train[].class)) {
             trains.add(train);
+        }
+        for (Account12306 account : Store.read("train_12306.json", Account12306[].class)) {
+            accounts.put(account.userName, account);
         }
     }
 
@@ -238,6 +284,14 @@ final class TrainApi {
         b.route("GET", "/appshop/train/orderlist", false, api::orderList);
         b.route("POST", "/appshop/train/pay", false, api::pay);
         b.route("POST", "/appshop/train/order/cancel", false, api::cancel);
+        b.route("POST", "/appshop/train/order/refund", false, api::refund);
+        b.route("POST", "/appshop/train/order/changeticketverification", false, api::checkChange);
+        b.route("POST", "/appshop/train/order/applychangeticket", false, api::applyChange);
+        b.route("GET", "/appshop/train/order/cancelchangeticket", false, api::cancelChange);
+
+        b.route("GET", "/appshop/train/passenger/login", false, api::login12306);
+        b.route("GET", "/appshop/train/passenger/querytraveler12306", false, api::travelers12306);
+        b.route("POST", "/appshop/train/passenger/updatespecialtraveler", false, api::update12306);
     }
 
     // ---- stations and trains ----
@@ -612,7 +666,8 @@ final class TrainApi {
             // A child pays half the fare.
             double price = ticket.passengerType.equals("1") ? full : full / 2;
             ticket.ticketPrice = money(price);
-            order.price += price;
+            ticket.insurance = Math.max(0, form.insurance);
+            order.price += price + ticket.insurance;
             order.tickets.add(ticket);
         }
         synchronized (this) {
@@ -743,24 +798,41 @@ final class TrainApi {
             if (!order.stateCode.equals("S")) {
                 return Backend.rcode(FAIL, "订单当前状态不能支付", "");
             }
+            // A change pays the difference in fare, or gets it back less the refund fee.
+            double due = order.price;
+            double back = 0;
+            if (order.before != null) {
+                due = Math.round((order.price - order.changed.fare()) * 100) / 100.0;
+                if (due < 0) {
+                    back = -due - fee(-due, order.before.trip);
+                    due = 0;
+                }
+            }
             User user = store.session(r.token());
             synchronized (store) {
                 if (!user.IsSetTradePassWord || !user.tradePassword.equals(r.param("tradePassword"))) {
                     return Backend.rcode("100020", "支付密码错误", "");
                 }
-                if (user.Balance < order.price) {
+                if (user.Balance < due) {
                     return Backend.rcode("100021", "账户余额不足", "");
                 }
-                user.Balance = Math.round((user.Balance - order.price) * 100) / 100.0;
+                user.Balance = Math.round((user.Balance - due + back) * 100) / 100.0;
             }
             order.stateCode = "B";
-            order.state = "出票成功";
+            order.state = order.before == null ? "出票成功" : "改签成功";
             order.ticketNo = "E" + order.orderNo.substring(order.orderNo.length() - 6);
             for (Ticket ticket : order.tickets) {
                 ticket.ticketStateCode = "F";
                 ticket.ticketState = "已出票";
             }
-            return Backend.rcode(OK, "支付成功", "");
+            if (order.before == null) {
+                return Backend.rcode(OK, "支付成功", "");
+            }
+            order.changed.ticketStateCode = "G";
+            order.changed.ticketState = "已改签";
+            after(order.before, "T", "已改签", "部分改签");
+            return Backend.rcode(OK, due > 0 ? "改签成功，已补收差价¥" + money(due)
+                    : back > 0 ? "改签成功，差价¥" + money(back) + "已退回余额" : "改签成功", "");
         }
     }
 
@@ -773,13 +845,262 @@ final class TrainApi {
             if (!order.stateCode.equals("S") && !order.stateCode.equals("N")) {
                 return Backend.rcode(FAIL, "订单当前状态不能取消", "");
             }
-            order.stateCode = "C";
-            order.state = "已取消";
-            for (Ticket ticket : order.tickets) {
-                ticket.ticketStateCode = "C";
-                ticket.ticketState = "已取消";
-            }
+            cancel(order, "已取消");
             return Backend.rcode(OK, "订单已取消", "");
+        }
+    }
+
+    /** Cancels an order; a change gives its ticket back to the order it came from. */
+    private static void cancel(Order order, String state) {
+        order.stateCode = "C";
+        order.state = state;
+        for (Ticket ticket : order.tickets) {
+            ticket.ticketStateCode = "C";
+            ticket.ticketState = "已取消";
+        }
+        if (order.before != null) {
+            order.changed.ticketStateCode = "F";
+            order.changed.ticketState = "已出票";
+            order.changed.orderNoAfter = null;
+        }
+    }
+
+    /** The refund fee of the booking rules for an amount of a trip, by the time left before it leaves. */
+    static double fee(double amount, Trip trip) {
+        long hours = Duration.between(LocalDateTime.now(), trip.departure()).toHours();
+        double rate = hours >= 8 * 24 ? 0 : hours >= 48 ? 0.05 : hours >= 24 ? 0.10 : 0.20;
+        return Math.round(amount * rate * 100) / 100.0;
+    }
+
+    /** An order after one of its tickets was refunded or changed: code, and its state when all or some are. */
+    private static void after(Order order, String code, String all, String some) {
+        order.stateCode = code;
+        order.state = some;
+        for (Ticket ticket : order.tickets) {
+            if ("FE".contains(ticket.ticketStateCode)) {
+                return;
+            }
+        }
+        order.state = all;
+    }
+
+    /** The issued ticket of a member's order that may be refunded or changed, or why not. */
+    private Object issued(Req r, String orderNo) {
+        User user = store.session(r.token());
+        Order order = orders.get(orderNo);
+        if (user == null || order == null || !order.uid.equals(user.UID)) {
+            return "订单不存在";
+        }
+        Ticket ticket = order.ticket(r.param("passengerId"));
+        if (ticket == null || !"BFT".contains(order.stateCode)) {
+            return "该车票不存在或尚未出票";
+        }
+        if (ticket.ticketStateCode.equals("E")) {
+            return "该车票正在改签，请先确认或取消改签";
+        }
+        if (!ticket.ticketStateCode.equals("F")) {
+            return "该车票已" + ticket.ticketState.replace("已", "");
+        }
+        if (order.trip.departure().isBefore(LocalDateTime.now())) {
+            return "已过发车时间，不能办理";
+        }
+        return order;
+    }
+
+    private Object refund(Req r) {
+        synchronized (this) {
+            Object found = issued(r, r.param("orderNo"));
+            if (found instanceof String) {
+                return Backend.rcode(FAIL, (String) found, "");
+            }
+            Order order = (Order) found;
+            Ticket ticket = order.ticket(r.param("passengerId"));
+            double fee = fee(ticket.fare(), order.trip);
+            double back = ticket.fare() - fee + ticket.insurance;
+            User user = store.session(r.token());
+            synchronized (store) {
+                user.Balance = Math.round((user.Balance + back) * 100) / 100.0;
+            }
+            ticket.ticketStateCode = "R";
+            ticket.ticketState = "已退票";
+            after(order, "F", "已退票", "部分退票");
+            return Backend.rcode(OK, "退票成功，¥" + money(back) + "已退回余额" + (fee > 0 ? "（退票费¥" + money(fee) + "）" : ""), "");
+        }
+    }
+
+    private Object checkChange(Req r) {
+        synchronized (this) {
+            Object found = issued(r, r.param("orderNo"));
+            if (found instanceof String) {
+                return Backend.rcode(FAIL, (String) found, "");
+            }
+            if (((Order) found).ticket(r.param("passengerId")).orderNoBefore != null) {
+                return Backend.rcode(FAIL, "改签后的车票不能再次改签", "");
+            }
+            return Backend.rcode(OK, "可以改签", "");
+        }
+    }
+
+    /** A change of one ticket to another train or class: a new order holding a seat, to be confirmed. */
+    private Object applyChange(Req r) {
+        synchronized (this) {
+            Object found = issued(r, r.param("orderNoBefore"));
+            if (found instanceof String) {
+                return Backend.rcode(FAIL, (String) found, "");
+            }
+            Order before = (Order) found;
+            Ticket old = before.ticket(r.param("passengerId"));
+            if (old.orderNoBefore != null) {
+                return Backend.rcode(FAIL, "改签后的车票不能再次改签", "");
+            }
+            Object date = saleDate(r.param("trainDate"));
+            if (date instanceof String) {
+                return Backend.rcode(FAIL, (String) date, "");
+            }
+            if (!r.param("fromStation").equals(before.trip.from.station) || !r.param("toStation").equals(before.trip.to.station)) {
+                return Backend.rcode(FAIL, "改签须与原车票的出发站、到达站相同", "");
+            }
+            Train train = null;
+            for (Train t : trains) {
+                if (t.trainNo.equals(r.param("trainNo"))) {
+                    train = t;
+                }
+            }
+            int i = train == null ? -1 : train.index(r.param("fromStation"));
+            int j = train == null ? -1 : train.index(r.param("toStation"));
+            SeatClass seat = i < 0 || j <= i ? null : train.seat(r.param("seatName"));
+            if (seat == null) {
+                return Backend.rcode(FAIL, "未找到该车次或席别", "");
+            }
+            Trip trip = new Trip(train, i, j, (LocalDate) date);
+            if (trip.departure().isBefore(LocalDateTime.now())) {
+                return Backend.rcode(FAIL, "已过发车时间，停止售票", "");
+            }
+            if (trip.seatsLeft(seat) < 1) {
+                return Backend.rcode(FAIL, "余票不足，请选择其他车次或席别", "");
+            }
+            Order order = new Order();
+            order.uid = before.uid;
+            order.trip = trip;
+            order.seat = seat;
+            order.chooseSeats = "";
+            order.person = before.person;
+            order.cellphone = before.cellphone;
+            order.bookTime = LocalDateTime.now();
+            order.madeAt = System.currentTimeMillis();
+            order.before = before;
+            order.changed = old;
+            Ticket ticket = new Ticket();
+            ticket.passengerId = "1";
+            ticket.passengerName = old.passengerName;
+            ticket.passengerType = old.passengerType;
+            ticket.idNo = old.idNo;
+            ticket.seatName = seat.name;
+            ticket.ticketPrice = money(old.passengerType.equals("1") ? trip.price(seat) : trip.price(seat) / 2);
+            ticket.insurance = old.insurance;
+            ticket.orderNoBefore = before.orderNo;
+            order.price = ticket.fare();
+            order.tickets.add(ticket);
+            order.orderNo = "T" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%06d", nextOrder.getAndIncrement());
+            hold(order);
+            order.state = "改签待确认";
+            orders.put(order.orderNo, order);
+            old.ticketStateCode = "E";
+            old.ticketState = "改签中";
+            old.orderNoAfter = order.orderNo;
+            JsonObject data = new JsonObject();
+            data.addProperty("orderNoAfter", order.orderNo);
+            return Backend.rcode(OK, "改签占座成功，请确认改签", data);
+        }
+    }
+
+    private Object cancelChange(Req r) {
+        synchronized (this) {
+            User user = store.session(r.token());
+            Order order = orders.get(r.param("orderNoAfter"));
+            if (user == null || order == null || !order.uid.equals(user.UID) || order.before == null) {
+                return Backend.rcode(FAIL, "改签订单不存在", "");
+            }
+            if (!order.stateCode.equals("S")) {
+                return Backend.rcode(FAIL, "该改签已" + (order.stateCode.equals("C") ? "取消" : "确认") + "，不能取消", "");
+            }
+            cancel(order, "已取消改签");
+            return Backend.rcode(OK, "已取消改签", "");
+        }
+    }
+
+    // ---- 12306 accounts ----
+
+    /** The 12306 account of userName and password, or null. */
+    private Account12306 account(Req r) {
+        Account12306 account = accounts.get(r.param("userName"));
+        return account == null || !account.password.equals(r.param("password")) ? null : account;
+    }
+
+    private Object login12306(Req r) {
+        synchronized (this) {
+            Account12306 account = account(r);
+            if (account == null) {
+                return Backend.rcode(FAIL, "12306用户名或密码错误", "");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("userName", account.userName);
+            return Backend.rcode(OK, "登录成功", data);
+        }
+    }
+
+    private Object travelers12306(Req r) {
+        synchronized (this) {
+            Account12306 account = account(r);
+            if (account == null) {
+                return Backend.rcode(FAIL, "请重新登录12306账号", "");
+            }
+            JsonArray list = new JsonArray();
+            for (Linker linker : account.passengers) {
+                JsonObject row = Backend.GSON.toJsonTree(linker).getAsJsonObject();
+                // Only passengers whose identity passed (or pre-passed) the check may buy.
+                row.addProperty("canBuyNow", "1".equals(linker.checkStatus) || "2".equals(linker.checkStatus) ? "Y" : "N");
+                list.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("memberLinkers", list);
+            return Backend.rcode(OK, "查询成功", data);
+        }
+    }
+
+    /** Completes a 12306 passenger: the full certificate number (matching the masked one) and a phone. */
+    private Object update12306(Req r) {
+        synchronized (this) {
+            Account12306 account = account(r);
+            if (account == null) {
+                return Backend.rcode(FAIL, "请重新登录12306账号", "");
+            }
+            String certNo = r.param("certNo").trim().toUpperCase();
+            String why = invalid(r.param("passengerName"), r.param("certType"), certNo, r.param("mobileNo"));
+            if (why == null && r.param("mobileNo").isEmpty()) {
+                why = "请填写手机号码";
+            }
+            if (why != null) {
+                return Backend.rcode(FAIL, why, "");
+            }
+            for (Linker linker : account.passengers) {
+                if (!linker.passengerName.equals(r.param("passengerName")) || !linker.certNo.equals(r.param("oldCertNo"))) {
+                    continue;
+                }
+                String mask = linker.certNo;
+                if (mask.length() != certNo.length()) {
+                    return Backend.rcode(FAIL, "证件号码与12306登记的不一致", "");
+                }
+                for (int k = 0; k < mask.length(); k++) {
+                    if (mask.charAt(k) != '*' && Character.toUpperCase(mask.charAt(k)) != certNo.charAt(k)) {
+                        return Backend.rcode(FAIL, "证件号码与12306登记的不一致", "");
+                    }
+                }
+                linker.certNo = certNo;
+                linker.mobileNo = r.param("mobileNo");
+                return Backend.rcode(OK, "乘客信息已更新", "");
+            }
+            return Backend.rcode(FAIL, "12306账号中没有该乘客", "");
         }
     }
 }

@@ -111,6 +111,28 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Ends refreshing after a delay (ms). */
+    public SmartRefreshLayout finishRefresh(int delayed) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finishRefresh();
+            }
+        }, delayed);
+        return this;
+    }
+
+    /** Ends loading after a delay (ms). */
+    public SmartRefreshLayout finishLoadMore(int delayed) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finishLoadMore();
+            }
+        }, delayed);
+        return this;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (content() == null || refreshing || loading) {

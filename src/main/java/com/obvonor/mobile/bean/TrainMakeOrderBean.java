@@ -15,6 +15,7 @@ public class TrainMakeOrderBean {
     public String seatName;
     public String chooseSeats;//在线选座，如 "1A1C"
     public boolean acceptNoSeat;
+    public double insurance;//出行保障，每位乘客
     public String remark;
     public String contactPerson;
     public String contactPhone;

@@ -9,7 +9,9 @@ import java.util.List;
  * "contactInfo":{"person","cellphone"},"passengers":[{"passengerId","passengerName",
  * "passengerType","idNo","seatName","seatNo","ticketPrice","ticketState","ticketStateCode",
  * "orderNoBefore","orderNoAfter"}]}}. Times are "yyyy-MM-dd HH:mm:ss". State codes: N 占座中,
- * S 占座成功 (to pay), O 占座失败, B 出票成功, C 已取消; a ticket's F is issued.
+ * S 占座成功 (to pay, or a change to confirm), O 占座失败, B 出票成功, C 已取消, F with a ticket
+ * refunded, T with a ticket changed; a ticket's N is not issued, F issued, E being changed, G
+ * changed, R refunded, C cancelled.
  */
 public class TrainOrderDetailsBean {
 

@@ -31,10 +31,13 @@ import presenter.QueryTrainTicketsPresenter;
  * 车次列表: the trains between two stations on one date, which can be moved a day back or on or
  * picked from the calendar, sorted by departure, price or duration (a second tap reverses) and
  * filtered by kind of train. end_tv turns the route round. A train on sale opens its details.
+ * With type "alter" it picks the train a ticket (orderNoBefore, passengerId) is changed to, and
+ * hands back the new order (orderNoAfter) that the details screen made.
  */
 public class QueryTrainTicketsActivity extends MyBaseActivity implements QueryTrainTicketsImpl {
 
     public static final int DATE_CODE = 1003;
+    public static final int ALTER_CODE = 101;
     /** Kinds of train for the filter: G and C high-speed, D bullet, the rest. */
     private static final String[] KINDS = {"高铁/城际(G/C)", "动车(D)", "普通(Z/T/K等)"};
 
@@ -89,6 +92,7 @@ public class QueryTrainTicketsActivity extends MyBaseActivity implements QueryTr
     private final List<TrainTicketsListBean.DataBean.TrainsBean> trains = new ArrayList<>();
     private final List<TrainTicketsListBean.DataBean.TrainsBean> list = new ArrayList<>();
     private String startSite, endSite, date;
+    private String type, orderNoBefore, passengerId;
     /** 0 departure time, 1 price, 2 duration. */
     private int sortBy;
     private boolean ascending = true;
@@ -108,6 +112,9 @@ public class QueryTrainTicketsActivity extends MyBaseActivity implements QueryTr
         endSite = getIntent().getStringExtra("endSite");
         // Callers may pass the date with a trailing space.
         date = getIntent().getStringExtra("date").trim();
+        type = getIntent().getStringExtra("type");
+        orderNoBefore = getIntent().getStringExtra("orderNoBefore");
+        passengerId = getIntent().getStringExtra("passengerId");
         if (getIntent().getBooleanExtra("onlyHighSpeed", false)) {
             kinds[2] = false;
         }
@@ -144,6 +151,13 @@ public class QueryTrainTicketsActivity extends MyBaseActivity implements QueryTr
                 intent.putExtra("endSite", train.getToStation());
                 intent.putExtra("date", date);
                 intent.putExtra("startTime", train.getFromTime());
+                if ("alter".equals(type)) {
+                    intent.putExtra("type", type);
+                    intent.putExtra("orderNoBefore", orderNoBefore);
+                    intent.putExtra("passengerId", passengerId);
+                    startActivityForResult(intent, ALTER_CODE);
+                    return;
+                }
                 startActivity(intent);
             }
         });
@@ -296,7 +310,10 @@ public class QueryTrainTicketsActivity extends MyBaseActivity implements QueryTr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == DATE_CODE && data != null && data.getStringExtra("date") != null) {
+        if (requestCode == ALTER_CODE && data != null) {
+            setResult(1, data);
+            finish();
+        } else if (requestCode == DATE_CODE && data != null && data.getStringExtra("date") != null) {
             date = DateUtils.dateFormat(data.getStringExtra("date"));
             query();
         }

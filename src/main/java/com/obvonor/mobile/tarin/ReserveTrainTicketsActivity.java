@@ -44,13 +44,18 @@ import presenter.TrainMakeOrderPresenter;
  * 填写订单: books the seat class chosen on TrainDetailsActivity for up to five passengers taken
  * from the saved list (adults, and children riding on a companion's ID at half price), with
  * optional seats chosen online, acceptance of a standing ticket when the class sells out and a
- * remark. The new order opens TrainPayOrderActivity.
+ * remark. The new order opens TrainPayOrderActivity. Once a 12306 account is logged in, the
+ * passengers are taken from that account instead; the contact can be picked from the saved
+ * passengers, and trip protection bought for each passenger.
  */
 public class ReserveTrainTicketsActivity extends MyBaseActivity implements TrainMakeOrderImpl {
 
     public static final int ADD_PERSON_CODE = 101;
     public static final int REMARK_CODE = 103;
     public static final int PAY_CODE = 104;
+    public static final int LOGIN_12306_CODE = 105;
+    public static final int CONTACT_CODE = 106;
+    public static final int PROTECTION_CODE = 107;
     /** Seat letters shown in a row of the online choice, per seat class. */
     private static final List<String> FIVE_SEATS = Arrays.asList("二等座");
     private static final List<String> FOUR_SEATS = Arrays.asList("一等座");
@@ -125,6 +130,9 @@ public class ReserveTrainTicketsActivity extends MyBaseActivity implements Train
     private ChooseSeatsOnlineAdapter seatsAdapter;
     private String trainNo, startSite, endSite, startDate, seatName, remark = "";
     private double price;
+    /** Trip protection per passenger, yuan. */
+    private double insurance;
+    private String contactName = "", contactPhone = "";
     private boolean acceptNoSeat;
     private PopupWindow moneyPopup;
     private UserInfoVo member;
@@ -165,7 +173,11 @@ public class ReserveTrainTicketsActivity extends MyBaseActivity implements Train
         seat_type_tv.setText(seatName + " ¥" + intent.getStringExtra("price") + "（余" + intent.getIntExtra("seats", 0) + "张）");
         String account12306 = Preferences.get12306AccountName();
         account_12306_name_tv.setText(account12306.isEmpty() ? "未登录12306账号" : account12306);
-        linkman_tv.setText(member == null ? "" : member.realName + " " + member.Cellphone);
+        if (member != null) {
+            contactName = member.realName;
+            contactPhone = member.Cellphone;
+        }
+        linkman_tv.setText(contactName + " " + contactPhone);
         ((TextView) findViewById(R.id.accept_no_seats_info_tv)).setText(Constants.ACCEPTS_NO_SEATS_INFO);
         // Seats can be chosen only in the classes laid out with lettered seats.
         if (lettersPerRow() == 0) {
@@ -198,6 +210,16 @@ public class ReserveTrainTicketsActivity extends MyBaseActivity implements Train
         switch (view.getId()) {
             case R.id.back_img:
                 finish();
+                break;
+            case R.id.login_12306_btn:
+                startActivityForResult(new Intent(this, Login12306Activity.class), LOGIN_12306_CODE);
+                break;
+            case R.id.choose_linkman_rlt:
+                startActivityForResult(new Intent(this, ChooseContactsActivity.class).putExtra("phone", contactPhone), CONTACT_CODE);
+                break;
+            case R.id.trip_protection_rlt:
+                startActivityForResult(new Intent(this, TripProtectionActivity.class)
+                        .putExtra("protection", trip_protection_tv.getText().toString()), PROTECTION_CODE);
                 break;
             case R.id.reserve_hint_tv:
                 showHint("预订须知", getString(R.string.train_reserve_hint));
@@ -276,9 +298,13 @@ public class ReserveTrainTicketsActivity extends MyBaseActivity implements Train
         hintDialog.show();
     }
 
-    /** Opens the saved passengers to pick adults (type "1") or those a child rides with ("0"). */
+    /**
+     * Opens the saved passengers, or those of the 12306 account logged in, to pick adults (type
+     * "1") or those a child rides with ("0").
+     */
     private void addPerson(String type) {
-        Intent intent = new Intent(this, TrainAddPersonActivity.class);
+        Intent intent = new Intent(this, Preferences.get12306AccountName().isEmpty()
+                ? TrainAddPersonActivity.class : TrainAdd12306PersonActivity.class);
         intent.putExtra("type", type);
         Bundle bundle = new Bundle();
         bundle.putSerializable("list", (Serializable) persons);
@@ -380,9 +406,9 @@ public class ReserveTrainTicketsActivity extends MyBaseActivity implements Train
         return n;
     }
 
-    /** A child pays half the seat price. */
+    /** A child pays half the seat price; trip protection is per passenger. */
     private double amount() {
-        return count(true) * price + count(false) * price / 2;
+        return count(true) * price + count(false) * price / 2 + persons.size() * insurance;
     }
 
     private void showMoney() {
@@ -395,6 +421,8 @@ public class ReserveTrainTicketsActivity extends MyBaseActivity implements Train
         view.findViewById(R.id.children_rlt).setVisibility(count(false) == 0 ? View.GONE : View.VISIBLE);
         ((TextView) view.findViewById(R.id.adult_price)).setText("¥ " + Contants.keepTwo(price + "") + "x" + count(true));
         ((TextView) view.findViewById(R.id.children_price)).setText("¥ " + Contants.keepTwo(price / 2 + "") + "x" + count(false));
+        view.findViewById(R.id.protection_rlt).setVisibility(insurance == 0 || persons.isEmpty() ? View.GONE : View.VISIBLE);
+        ((TextView) view.findViewById(R.id.protection_price)).setText("¥ " + Contants.keepTwo(insurance + "") + "x" + persons.size());
         moneyPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         moneyPopup.setBackgroundDrawable(new BitmapDrawable());
         moneyPopup.setOutsideTouchable(true);
@@ -430,8 +458,9 @@ public class ReserveTrainTicketsActivity extends MyBaseActivity implements Train
         bean.chooseSeats = chooseSeats();
         bean.acceptNoSeat = acceptNoSeat;
         bean.remark = remark;
-        bean.contactPerson = member == null ? "" : member.realName;
-        bean.contactPhone = member == null ? "" : member.Cellphone;
+        bean.insurance = insurance;
+        bean.contactPerson = contactName;
+        bean.contactPhone = contactPhone;
         bean.passengers = new ArrayList<>();
         for (TrainPersonBean person : persons) {
             TrainMakeOrderBean.PassengersBean passenger = new TrainMakeOrderBean.PassengersBean();
@@ -472,6 +501,25 @@ public class ReserveTrainTicketsActivity extends MyBaseActivity implements Train
                 if (resultCode == 1 && data != null) {
                     remark = data.getStringExtra("remark");
                     remark_tv.setText(remark);
+                }
+                break;
+            case LOGIN_12306_CODE:
+                if (resultCode == 1 && data != null) {
+                    account_12306_name_tv.setText(data.getStringExtra("12306MobileNo"));
+                }
+                break;
+            case CONTACT_CODE:
+                if (resultCode == 1 && data != null) {
+                    contactName = data.getStringExtra("name");
+                    contactPhone = data.getStringExtra("phone");
+                    linkman_tv.setText(contactName + " " + contactPhone);
+                }
+                break;
+            case PROTECTION_CODE:
+                if (resultCode == 1 && data != null) {
+                    trip_protection_tv.setText(data.getStringExtra("protection"));
+                    insurance = data.getDoubleExtra("price", 0);
+                    money_tv.setText("¥" + Contants.keepTwo(amount() + ""));
                 }
                 break;
             case PAY_CODE:

@@ -16,6 +16,7 @@ import com.obvonor.mobile.R;
 import com.obvonor.mobile.adapter.TrainNoHorizontalAdapter;
 import com.obvonor.mobile.adapter.TrainSeatsHorizontalAdapter;
 import com.obvonor.mobile.bean.TrainNumberBean;
+import com.obvonor.mobile.bean.TrainPersonBean;
 import com.obvonor.mobile.ui.activities.user.AddCommentsActivity;
 import com.obvonor.mobile.ui.base.MyBaseActivity;
 
@@ -110,10 +111,10 @@ public class RobbingTicketsAddInfoActivity extends MyBaseActivity {
                 startActivity(intent);
                 break;
             case R.id.add_adult_tv:
-                startActivityForResult(new Intent(this, TrainAddPersonActivity.class), ADD_PERSON_CODE);
+                startActivityForResult(new Intent(this, TrainAddPersonActivity.class).putExtra("type", "1").putExtra("list", new ArrayList<TrainPersonBean>()), ADD_PERSON_CODE);
                 break;
             case R.id.add_children_tv:
-                startActivityForResult(new Intent(this, TrainAddPersonActivity.class), ADD_PERSON_CODE);
+                startActivityForResult(new Intent(this, TrainAddPersonActivity.class).putExtra("type", "0").putExtra("list", new ArrayList<TrainPersonBean>()), ADD_PERSON_CODE);
                 break;
             case R.id.choose_linkman_rlt:
                 startActivity(new Intent(this, ChooseContactsActivity.class));

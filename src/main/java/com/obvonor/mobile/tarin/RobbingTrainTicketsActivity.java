@@ -71,7 +71,7 @@ public class RobbingTrainTicketsActivity extends MyBaseActivity {
     }
 
 
-    @OnClick({R.id.start_date_rlt, R.id.submit_btn, R.id.star_tv, R.id.end_tv, R.id.start_name_tv, R.id.end_name_tv, R.id.right_tv, R.id.back_img, R.id.choose_train_rlt, R.id.choose_seats_rlt, R.id.change_rlt})
+    @OnClick({R.id.start_date_rlt, R.id.submit_btn, R.id.start_tv, R.id.end_tv, R.id.start_name_tv, R.id.end_name_tv, R.id.right_tv, R.id.back_img, R.id.choose_train_rlt, R.id.choose_seats_rlt, R.id.change_rlt})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.back_img:
@@ -83,7 +83,7 @@ public class RobbingTrainTicketsActivity extends MyBaseActivity {
                 intent.putExtra("date", startDate);
                 startActivityForResult(intent, CHOOSE_DATE_CODE);
                 break;
-            case R.id.star_tv:
+            case R.id.start_tv:
             case R.id.start_name_tv:
                 // Both start views open the same city picker seeded with the located city. The end
                 // branch below does the same with its own request code.

@@ -246,6 +246,7 @@ public class TrainAdd12306PersonActivity extends MyBaseActivity implements Train
             b.setPassengerName(mb.getPassengerName());
             b.setIdType(mb.getCertType());
             b.setIdCard(mb.getCertNo());
+            b.setPhone(mb.getMobileNo());
             b.setPassengerType(mb.getPassengerType());
             // With type "1", a row starts selected if selectList already has its ID number with
             // passengerType "1". Otherwise every row starts unselected, even ones already in

@@ -1,5 +1,7 @@
 package com.obvonor.mobile.tarin;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,12 +13,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.obvonor.mobile.R;
 import com.obvonor.mobile.adapter.TrainSeatsAdapter;
 import com.obvonor.mobile.bean.TrainDetailsBean;
 import com.obvonor.mobile.impl.SearchTrainDetailsByNoAndTimeImpl;
 import com.obvonor.mobile.map.DateUtils;
 import com.obvonor.mobile.ui.base.MyBaseActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +34,8 @@ import presenter.SearchTrainDetailsByNoAndTimePresenter;
 /**
  * 车次详情: one train between two stations on one date with the price and tickets left of each
  * seat class; the date can be moved a day back or on or picked from the calendar. A class with
- * tickets left opens the booking form.
+ * tickets left opens the booking form; with type "alter" it changes the ticket (orderNoBefore,
+ * passengerId) to it instead, and hands back the new order as "orderNoAfter" with "useTime".
  */
 public class TrainDetailsActivity extends MyBaseActivity implements SearchTrainDetailsByNoAndTimeImpl {
 
@@ -68,6 +77,7 @@ public class TrainDetailsActivity extends MyBaseActivity implements SearchTrainD
     private final List<TrainDetailsBean.DataBean.SeatsBean> seats = new ArrayList<>();
     private TrainDetailsBean.DataBean train;
     private String startSite, endSite, date, startTime;
+    private String type, orderNoBefore, passengerId;
 
     @Override
     protected int getLayoutId() {
@@ -83,6 +93,9 @@ public class TrainDetailsActivity extends MyBaseActivity implements SearchTrainD
         endSite = getIntent().getStringExtra("endSite");
         date = getIntent().getStringExtra("date");
         startTime = getIntent().getStringExtra("startTime");
+        type = getIntent().getStringExtra("type");
+        orderNoBefore = getIntent().getStringExtra("orderNoBefore");
+        passengerId = getIntent().getStringExtra("passengerId");
     }
 
     @Override
@@ -108,6 +121,10 @@ public class TrainDetailsActivity extends MyBaseActivity implements SearchTrainD
                 TrainDetailsBean.DataBean.SeatsBean seat = seats.get(position);
                 if (seat.getSeats() <= 0) {
                     showToast("该席别已无票");
+                    return;
+                }
+                if ("alter".equals(type)) {
+                    confirmAlter(seat);
                     return;
                 }
                 Intent intent = new Intent(TrainDetailsActivity.this, ReserveTrainTicketsActivity.class);
@@ -161,6 +178,58 @@ public class TrainDetailsActivity extends MyBaseActivity implements SearchTrainD
                 startActivity(intent);
                 break;
         }
+    }
+
+    private void confirmAlter(final TrainDetailsBean.DataBean.SeatsBean seat) {
+        new AlertDialog.Builder(this)
+                .setTitle("温馨提示")
+                .setMessage("确定改签为" + train.getTrainNo() + "次 " + seat.getSeatName() + " ¥" + seat.getPrice() + "？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        applyAlter(seat);
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
+    /** Asks for the change; the new order, holding its seat, goes back to be confirmed. */
+    private void applyAlter(TrainDetailsBean.DataBean.SeatsBean seat) {
+        showProgressDlg();
+        OkGo.<String>post(app.getAppConfig().RestfulServer + "/Appshop/train/order/applyChangeTicket")
+                .params("orderNoBefore", orderNoBefore)
+                .params("passengerId", passengerId)
+                .params("trainNo", train.getTrainNo())
+                .params("fromStation", train.getFromStation())
+                .params("toStation", train.getToStation())
+                .params("trainDate", train.getTrainDate())
+                .params("seatName", seat.getSeatName())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        closeProgressDlg();
+                        try {
+                            JSONObject json = new JSONObject(response.body());
+                            showToast(json.getString("desc"));
+                            if (json.getString("rcode").equals("000000")) {
+                                Intent data = new Intent();
+                                data.putExtra("orderNoAfter", json.getJSONObject("data").getString("orderNoAfter"));
+                                data.putExtra("useTime", use_time_tv.getText().toString());
+                                setResult(1, data);
+                                finish();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        closeProgressDlg();
+                        showToast("网络连接或响应超时");
+                    }
+                });
     }
 
     public void search() {

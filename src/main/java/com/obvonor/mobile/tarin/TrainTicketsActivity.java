@@ -17,7 +17,8 @@ import com.obvonor.mobile.ui.base.MyBaseActivity;
 
 /**
  * 火车票首页: the route (from and to stations, which can be swapped), the travel date and the
- * "only high-speed" choice, then the query; links to the booking rules.
+ * "only high-speed" choice, then the query; links to the booking rules, the ticket grab (抢票,
+ * 抢票订单) for the route and date, and the member's orders (我的订单).
  */
 public class TrainTicketsActivity extends MyBaseActivity {
 
@@ -122,6 +123,18 @@ public class TrainTicketsActivity extends MyBaseActivity {
                 break;
             case R.id.rules_tv:
                 startActivity(new Intent(this, BookingTrainTicketsRulesActivity.class));
+                break;
+            case R.id.ticket_robbing_llt:
+            case R.id.ticket_robbing_processing_llt:
+                Intent grab = new Intent(this, view.getId() == R.id.ticket_robbing_llt
+                        ? RobbingTrainTicketsActivity.class : RobbingOrderListActivity.class);
+                grab.putExtra("startDate", date);
+                grab.putExtra("startName", start_name_tv.getText().toString());
+                grab.putExtra("endName", end_name_tv.getText().toString());
+                startActivity(grab);
+                break;
+            case R.id.train_order_list_img:
+                startActivity(new Intent(this, TrainOrderListActivity.class));
                 break;
         }
     }

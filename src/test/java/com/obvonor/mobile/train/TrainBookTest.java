@@ -25,10 +25,6 @@ import java.util.Arrays;
 /** The booking form: passengers, children, seats chosen online, remark, the order it makes. */
 public class TrainBookTest extends TrainTest {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void formBooksAdultAndChildWithChosenSeatsAndOpensPayment() {
         loginAs("demo");

@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.obvonor.mobile.R;
 import com.obvonor.mobile.tarin.TrainDetailsActivity;
@@ -18,7 +15,6 @@ import com.obvonor.mobile.tarin.TrainOrderDetailsActivity;
 import com.obvonor.mobile.tarin.TrainPayOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,29 +24,6 @@ import backend.User;
 
 /** Paying or cancelling a new order, and orders the train cannot seat. */
 public class TrainPayTest extends TrainTest {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the payment of a new order and waits until its seats are held or refused. */
-    private static TrainPayOrderActivity payment(Intent pay, String state) {
-        TrainPayOrderActivity payment = launch(TrainPayOrderActivity.class, pay);
-        waitFor(() -> text(payment, R.id.order_state).equals(state));
-        return payment;
-    }
-
-    /** Taps pay and enters the trade password on the keypad that opens. */
-    private static void pay(TrainPayOrderActivity payment, String password) {
-        ShadowToast.reset();
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(payment, R.id.submit_btn);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
-        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.payBord);
-        for (char digit : password.toCharArray()) {
-            withText(keypad, String.valueOf(digit)).performClick();
-        }
-    }
 
     @Test
     public void payTakesTheFareFromTheBalanceAndIssuesTheTickets() {

@@ -3,18 +3,27 @@ package com.obvonor.mobile.train;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obvonor.mobile.AppTest;
 import com.obvonor.mobile.R;
 import com.obvonor.mobile.bean.TrainPersonBean;
 import com.obvonor.mobile.tarin.ReserveTrainTicketsActivity;
+import com.obvonor.mobile.tarin.TrainOrderDetailsActivity;
+import com.obvonor.mobile.tarin.TrainPayOrderActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -133,6 +142,70 @@ abstract class TrainTest extends AppTest {
         }
         tap(form, R.id.submit_btn);
         return nextStarted(form);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the payment of a new order and waits until its seats are held or refused. */
+    static TrainPayOrderActivity payment(Intent pay, String state) {
+        TrainPayOrderActivity payment = launch(TrainPayOrderActivity.class, pay);
+        waitFor(() -> text(payment, R.id.order_state).equals(state));
+        return payment;
+    }
+
+    /** Taps the screen's pay button and enters the trade password on the keypad that opens. */
+    static void pay(Activity screen, String password) {
+        ShadowToast.reset();
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(screen, R.id.submit_btn);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.payBord);
+        for (char digit : password.toCharArray()) {
+            withText(keypad, String.valueOf(digit)).performClick();
+        }
+    }
+
+    /** Books adults on a train, pays with the trade password 123456 and returns the order's number. */
+    static String paidOrder(String trainNo, String from, String to, String date, String seatName, String price,
+                            TrainPersonBean... adults) {
+        Intent intent = book(trainNo, from, to, date, seatName, price, false, adults);
+        pay(payment(intent, "占座成功"), "123456");
+        waitFor(() -> "支付成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        return intent.getStringExtra("orderNo");
+    }
+
+    /** The details of an order, once they show this state. */
+    static TrainOrderDetailsActivity details(String orderNo, String state) {
+        TrainOrderDetailsActivity details = launch(TrainOrderDetailsActivity.class, new Intent().putExtra("orderNo", orderNo));
+        waitFor(() -> text(details, R.id.order_state).equals(state));
+        return details;
+    }
+
+    /** Taps the view with this id in the row of a list that shows this text. */
+    static void tapInRow(RecyclerView rlv, String text, int id) {
+        laidOut(rlv);
+        for (int i = 0; i < rlv.getChildCount(); i++) {
+            if (withText(rlv.getChildAt(i), text) != null) {
+                rlv.getChildAt(i).findViewById(id).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Forgets the screens started so far (the record is the app's, not one screen's). */
+    static void forgetStarted(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** Answers the confirm dialog shown last with its positive button. */
+    static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the result of the screen the activity started last back to it. */
