@@ -140,6 +140,7 @@ abstract class TrainTest extends AppTest {
         if (acceptNoSeat) {
             tap(form, R.id.accept_no_seats_img);
         }
+        forgetStarted(form);
         tap(form, R.id.submit_btn);
         return nextStarted(form);
     }
@@ -171,8 +172,11 @@ abstract class TrainTest extends AppTest {
     static String paidOrder(String trainNo, String from, String to, String date, String seatName, String price,
                             TrainPersonBean... adults) {
         Intent intent = book(trainNo, from, to, date, seatName, price, false, adults);
-        pay(payment(intent, "占座成功"), "123456");
+        TrainPayOrderActivity payment = payment(intent, "占座成功");
+        pay(payment, "123456");
         waitFor(() -> "支付成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // The payment goes on to the order's details.
+        nextStarted(payment);
         return intent.getStringExtra("orderNo");
     }
 
