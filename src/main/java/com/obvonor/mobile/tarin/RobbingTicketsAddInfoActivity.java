@@ -61,8 +61,8 @@ public class RobbingTicketsAddInfoActivity extends MyBaseActivity {
     private List<TrainNumberBean> noList = new ArrayList<>();
     private List<TrainSeatBean> seatsList = new ArrayList<>();
     /**
-     * Request code for the passenger screen. The adult and child buttons both use it with the same
-     * intent, so a result alone does not say which button was tapped.
+     * Request code for the passenger screen. The adult and child buttons both use it (with type
+     * "1" or "0"), so a result alone does not say which button was tapped.
      */
     public static final int ADD_PERSON_CODE = 0X65;
 
