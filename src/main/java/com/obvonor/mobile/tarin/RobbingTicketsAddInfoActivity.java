@@ -16,6 +16,7 @@ import com.obvonor.mobile.R;
 import com.obvonor.mobile.adapter.TrainNoHorizontalAdapter;
 import com.obvonor.mobile.adapter.TrainSeatsHorizontalAdapter;
 import com.obvonor.mobile.bean.TrainNumberBean;
+import com.obvonor.mobile.bean.TrainPersonBean;
 import com.obvonor.mobile.ui.activities.user.AddCommentsActivity;
 import com.obvonor.mobile.ui.base.MyBaseActivity;
 
@@ -60,8 +61,8 @@ public class RobbingTicketsAddInfoActivity extends MyBaseActivity {
     private List<TrainNumberBean> noList = new ArrayList<>();
     private List<TrainSeatBean> seatsList = new ArrayList<>();
     /**
-     * Request code for the passenger screen. The adult and child buttons both use it with the same
-     * intent, so a result alone does not say which button was tapped.
+     * Request code for the passenger screen. The adult and child buttons both use it (with type
+     * "1" or "0"), so a result alone does not say which button was tapped.
      */
     public static final int ADD_PERSON_CODE = 0X65;
 
@@ -110,10 +111,10 @@ public class RobbingTicketsAddInfoActivity extends MyBaseActivity {
                 startActivity(intent);
                 break;
             case R.id.add_adult_tv:
-                startActivityForResult(new Intent(this, TrainAddPersonActivity.class), ADD_PERSON_CODE);
+                startActivityForResult(new Intent(this, TrainAddPersonActivity.class).putExtra("type", "1").putExtra("list", new ArrayList<TrainPersonBean>()), ADD_PERSON_CODE);
                 break;
             case R.id.add_children_tv:
-                startActivityForResult(new Intent(this, TrainAddPersonActivity.class), ADD_PERSON_CODE);
+                startActivityForResult(new Intent(this, TrainAddPersonActivity.class).putExtra("type", "0").putExtra("list", new ArrayList<TrainPersonBean>()), ADD_PERSON_CODE);
                 break;
             case R.id.choose_linkman_rlt:
                 startActivity(new Intent(this, ChooseContactsActivity.class));
