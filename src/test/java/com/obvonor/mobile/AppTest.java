@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import okhttp3.Dispatcher;
 import butterknife.internal.DebouncingOnClickListener;
 import backend.User;
 
@@ -77,6 +78,13 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** Waits until no request of the app is in flight and its replies have been handled. */
+    protected static void settle() {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

@@ -45,7 +45,7 @@ public class PickersTest extends TaxiTest {
 
         tap(picker, R.id.back_img);
         tap(picker, R.id.home_edit_rlt);
-        waitFor(() -> firstRow(picker).equals("人民广场"));
+        settle();
         type(picker, R.id.address_edit, "虹桥");
         clickRow(list, R.id.address_name_tv, "虹桥火车站");
         waitFor(() -> text(picker, R.id.home_show_tv).equals("虹桥火车站"));

@@ -94,17 +94,12 @@ abstract class TaxiTest extends AppTest {
         row[0].performClick();
     }
 
-    /** Waits for the places that opening the address screen asked for, before a new search. */
-    static void settled(ChooseCarAddressActivity picker) {
-        waitFor(() -> ((RecyclerView) picker.findViewById(R.id.rlv)).getChildCount() > 0);
-    }
-
     /** Searches the place in the address screen that the tapped row opens, and hands it back. */
     static void choose(BaseMapActivity taxi, int rowId, String place) {
         tap(taxi, rowId);
         Intent request = nextStarted(taxi);
         ChooseCarAddressActivity picker = launch(ChooseCarAddressActivity.class, request);
-        settled(picker);
+        settle();
         type(picker, R.id.address_edit, place);
         clickRow((RecyclerView) picker.findViewById(R.id.rlv), R.id.address_name_tv, place);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
