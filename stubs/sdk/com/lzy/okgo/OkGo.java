@@ -28,9 +28,6 @@ public class OkGo {
     private Application context;
     private OkHttpClient client = new OkHttpClient();
     private final HttpHeaders commonHeaders = new HttpHeaders();
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
-    private int retryCount;
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -54,23 +51,17 @@ public class OkGo {
         return client;
     }
 
+    /** Requests are never cached: the mode, the time and the retries are accepted and unused. */
     public OkGo setCacheMode(CacheMode mode) {
-        cacheMode = mode;
         return this;
     }
 
     public OkGo setCacheTime(long time) {
-        cacheTime = time;
         return this;
     }
 
     public OkGo setRetryCount(int count) {
-        retryCount = count;
         return this;
-    }
-
-    public int getRetryCount() {
-        return retryCount;
     }
 
     /** Adds to the headers sent with every request; a name given again replaces its value. */

@@ -2,5 +2,5 @@
 package com.lzy.okgo.cache;
 
 public enum CacheMode {
-    NO_CACHE, DEFAULT, REQUEST_FAILED_READ_CACHE, IF_NONE_CACHE_REQUEST, FIRST_CACHE_THEN_REQUEST
+    NO_CACHE
 }

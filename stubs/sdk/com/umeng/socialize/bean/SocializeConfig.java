@@ -17,8 +17,4 @@ public class SocializeConfig {
         platforms.clear();
         platforms.addAll(Arrays.asList(medias));
     }
-
-    public List<SHARE_MEDIA> getPlatforms() {
-        return platforms;
-    }
 }

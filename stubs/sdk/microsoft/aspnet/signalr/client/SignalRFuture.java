@@ -6,7 +6,6 @@ import java.util.concurrent.ExecutionException;
 public class SignalRFuture<V> {
 
     private final V result;
-    private boolean cancelled;
 
     public SignalRFuture(V result) {
         this.result = result;
@@ -17,10 +16,5 @@ public class SignalRFuture<V> {
     }
 
     public void cancel() {
-        cancelled = true;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
     }
 }

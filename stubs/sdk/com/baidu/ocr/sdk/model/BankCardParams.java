@@ -5,13 +5,6 @@ import java.io.File;
 
 public class BankCardParams {
 
-    private File imageFile;
-
     public void setImageFile(File imageFile) {
-        this.imageFile = imageFile;
-    }
-
-    public File getImageFile() {
-        return imageFile;
     }
 }

@@ -113,10 +113,6 @@ public class TencentMap {
         mapView.invalidate();
     }
 
-    public List<Marker> getMarkers() {
-        return markers;
-    }
-
     public List<PolylineOptions> getPolylines() {
         return polylines;
     }

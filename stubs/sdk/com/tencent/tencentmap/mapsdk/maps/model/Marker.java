@@ -12,7 +12,6 @@ public class Marker {
     private LatLng position;
     private BitmapDescriptor icon;
     private float rotation;
-    private boolean infoWindowShown;
 
     public Marker(View view, MarkerOptions options) {
         this.view = view;
@@ -50,10 +49,5 @@ public class Marker {
     }
 
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
