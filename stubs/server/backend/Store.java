@@ -24,6 +24,7 @@ public final class Store {
     final List<User> users = new ArrayList<>();
     private final Map<String, User> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private String lastCode;
 
     Store() {
         users.addAll(Arrays.asList(read("users.json", User[].class)));
@@ -73,8 +74,14 @@ public final class Store {
     public synchronized String sendCode(String phone) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         codes.put(phone, code);
+        lastCode = code;
         System.out.println("[backend] SMS code for " + phone + ": " + code);
         return code;
+    }
+
+    /** The last code sent to any phone (what the start types for @sms). */
+    public synchronized String lastCode() {
+        return lastCode;
     }
 
     /** The last code sent to the phone (what its owner reads in the SMS). */
