@@ -502,7 +502,7 @@ public class StartApp extends AppTest {
         print(screen.getWindow().getDecorView());
         View window = window();
         if (window != null) {
-            System.out.println("[start] over it: " + window.getClass().getSimpleName());
+            System.out.println("[start] over it, a " + (window.getClass().getSimpleName().equals("DecorView") ? "dialog:" : "popup:"));
             print(window);
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
