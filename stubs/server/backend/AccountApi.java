@@ -189,6 +189,7 @@ final class AccountApi {
                 user.password = password;
                 user.realName = realName;
                 user.IsActive = true;
+                user.IsAgreePrivacy = false;
                 store.users.add(user);
             }
             return Backend.status(true, "注册成功，请登录");

@@ -51,10 +51,10 @@ public class SmsLoginTest extends AcctTest {
     }
 
     @Test
-    public void aMemberWhoHasNotAgreedToThePrivacyPolicyMustAgreeFirst() {
+    public void aNewMemberMustAgreeToThePrivacyPolicyFirst() {
         String phone = newPhone();
         User user = register(phone, "secret8");
-        user.IsAgreePrivacy = false;
+        assertFalse(user.IsAgreePrivacy);
 
         CheckUserPhoneActivity check = openSmsLogin(phone);
         enterCodeOf(check, user);
