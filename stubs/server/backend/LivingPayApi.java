@@ -383,16 +383,21 @@ final class LivingPayApi {
             }
         });
 
-        // The records page of the living-pay orders (orderType 1028).
+        // The records page of an order type: the living-pay orders (1028), else the top-ups (TopUpApi).
         b.route("GET", "/spa/transactionrecord/transactionrecordlist", false, r -> {
             User user = store.session(r.token());
-            StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>缴费记录</title></head><body><h3>缴费记录</h3><ul>");
+            String title = r.param("orderType").equals("1028") ? "缴费记录" : "充值记录";
+            StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><ul>");
             if (user != null && r.param("orderType").equals("1028")) {
                 synchronized (books) {
                     for (Order order : book(user).orders) {
                         page.append("<li>").append(order.billTypeName).append(" (").append(order.billAccount).append(") ¥")
                                 .append(order.amount).append(" ").append(order.paytime).append("</li>");
                     }
+                }
+            } else if (user != null) {
+                for (String record : TopUpApi.records(user, r.param("orderType"))) {
+                    page.append("<li>").append(record).append("</li>");
                 }
             }
             return page.append("</ul></body></html>");

@@ -4,15 +4,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * Top-ups: phone credit, mobile data, fuel cards, video memberships, and 优分 sent to another
  * member. Packages, face values, number prefixes and discounts come from data/topup_*.json; a
  * top-up checks the trade password and takes the discounted amount from the member's Balance.
+ * The records page of each order type lists the member's top-ups of that type (records).
  * Also the endpoints other areas' payments share: the discount of an order
  * (/Appshop/common/getdiscount), the logged-in member's info.
  */
@@ -23,18 +27,23 @@ final class TopUpApi {
     private static final JsonObject VIDEO = Store.read("topup_video.json", JsonObject.class);
     private static final JsonArray DISCOUNTS = Store.read("topup_discounts.json", JsonArray.class);
 
-    /** One paid top-up. */
+    /** One paid top-up: what was topped up, the amount and when. */
     private static final class Order {
         final String uid;
         final String orderType;
         final double amount;
+        final String what;
+        final String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
 
-        Order(String uid, String orderType, double amount) {
+        Order(String uid, String orderType, double amount, String what) {
             this.uid = uid;
             this.orderType = orderType;
             this.amount = amount;
+            this.what = what;
         }
     }
+
+    private static TopUpApi api;
 
     private final Store store;
     private final List<Order> orders = new ArrayList<>();
@@ -54,7 +63,7 @@ final class TopUpApi {
     }
 
     static void register(Backend b) {
-        final TopUpApi api = new TopUpApi(b.store);
+        api = new TopUpApi(b.store);
         final Store store = b.store;
 
         // ---- shared with other areas ----
@@ -113,7 +122,7 @@ final class TopUpApi {
             if (!contains(PHONE.getAsJsonArray("packages"), money)) {
                 return fail("请选择充值金额");
             }
-            String error = api.pay(user, r.param("tradePassword"), "1003", Double.parseDouble(money));
+            String error = api.pay(user, r.param("tradePassword"), "1003", Double.parseDouble(money), "话费充值 " + phone);
             return error != null ? fail(error) : ok("充值成功，" + phone + " 话费" + money + "元将在10分钟内到账", "");
         });
 
@@ -144,7 +153,8 @@ final class TopUpApi {
             if (pack == null) {
                 return fail("该号码不支持所选流量套餐");
             }
-            String error = api.pay(user, r.param("tradePassword"), "1013", pack.get("price").getAsDouble());
+            String error = api.pay(user, r.param("tradePassword"), "1013", pack.get("price").getAsDouble(),
+                    "流量充值 " + phone + " " + pack.get("per").getAsString());
             return error != null ? fail(error)
                     : ok("充值成功，" + phone + " 流量" + pack.get("per").getAsString() + "将在10分钟内到账", "");
         });
@@ -209,7 +219,7 @@ final class TopUpApi {
             if (!inStock) {
                 return fail("该面额暂无库存");
             }
-            String error = api.pay(user, r.param("tradePassword"), r.param("type"), Double.parseDouble(money));
+            String error = api.pay(user, r.param("tradePassword"), r.param("type"), Double.parseDouble(money), "加油卡充值 " + card);
             if (error != null) {
                 return fail(error);
             }
@@ -256,7 +266,8 @@ final class TopUpApi {
             if (r.param("chargeAccount").isEmpty()) {
                 return Backend.rcode("999999", "请输入充值账号", "");
             }
-            String error = api.pay(user, r.param("tradePassword"), "1035", amount);
+            String error = api.pay(user, r.param("tradePassword"), "1035", amount,
+                    "视频会员" + charge.get("chargeName").getAsString() + " " + r.param("chargeAccount"));
             return error != null ? Backend.rcode("999999", error, "") : Backend.rcode("000000", "充值成功", "");
         });
 
@@ -278,7 +289,7 @@ final class TopUpApi {
             if (score == null || score <= 0) {
                 return fail("请输入赠送数量");
             }
-            String error = api.pay(user, r.param("tradePassword"), "1011", score);
+            String error = api.pay(user, r.param("tradePassword"), "1011", score, "赠送优分 " + to.Cellphone);
             if (error != null) {
                 return fail(error);
             }
@@ -293,15 +304,29 @@ final class TopUpApi {
      * Pays a top-up of the member: the discounted amount leaves the Balance when the trade
      * password matches. Returns null, or why it was refused.
      */
-    private String pay(User user, String tradePassword, String orderType, double amount) {
+    private String pay(User user, String tradePassword, String orderType, double amount, String what) {
         synchronized (store) {
             String error = store.pay(user, tradePassword,
                     discount(orderType, amount).get("actualAmount").getAsDouble());
             if (error == null) {
-                orders.add(new Order(user.UID, orderType, amount));
+                orders.add(new Order(user.UID, orderType, amount, what));
             }
             return error;
         }
+    }
+
+    /** The lines of the member's top-ups of an order type, newest first. */
+    static List<String> records(User user, String orderType) {
+        List<String> lines = new ArrayList<>();
+        synchronized (api.store) {
+            for (int i = api.orders.size() - 1; i >= 0; i--) {
+                Order order = api.orders.get(i);
+                if (order.uid.equals(user.UID) && order.orderType.equals(orderType)) {
+                    lines.add(WebApi.esc(order.what) + " ¥" + money(order.amount) + " " + order.time);
+                }
+            }
+        }
+        return lines;
     }
 
     /** The member's total of top-ups of an order type. */

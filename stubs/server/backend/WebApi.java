@@ -567,7 +567,7 @@ public final class WebApi {
         return "<button onclick=\"" + js + "\">" + text + "</button> ";
     }
 
-    private static String esc(String text) {
+    static String esc(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;").replace("\"", "&quot;");
     }
 

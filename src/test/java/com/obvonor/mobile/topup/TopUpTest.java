@@ -1,7 +1,9 @@
 package com.obvonor.mobile.topup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.User;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** Top-ups: phone credit, mobile data, fuel cards, video memberships, 优分 sent to a member. */
 public class TopUpTest extends AppTest {
@@ -114,6 +118,10 @@ public class TopUpTest extends AppTest {
         return null;
     }
 
+    private static String get(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
     /** Waits for the result dialog, closes it with its button and returns its message. */
     private static String result() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -124,7 +132,7 @@ public class TopUpTest extends AppTest {
     }
 
     @Test
-    public void phoneCreditIsPaidFromTheBalanceWithItsDiscount() {
+    public void phoneCreditIsPaidFromTheBalanceWithItsDiscountAndListedInItsRecords() throws Exception {
         Intent next = startedFromMenu(R.id.huafei);
         assertEquals(TelephoneChargesActivity.class.getName(), next.getComponent().getClassName());
         TelephoneChargesActivity phone = launch(TelephoneChargesActivity.class, next);
@@ -141,6 +149,11 @@ public class TopUpTest extends AppTest {
         pay("¥98.00", TRADE_PASSWORD);
         assertEquals("充值成功，13800138001 话费100元将在10分钟内到账", result());
         assertEquals(before - 98, member.Balance, 0.001);
+
+        click(phone, R.id.more);
+        String url = nextStarted(phone).getStringExtra("webUrl");
+        assertTrue(get(url).contains("<h3>充值记录</h3><ul><li>话费充值 13800138001 ¥100.00 "));
+        assertFalse(get(url.replace("=1003", "=1013")).contains("话费充值"));
     }
 
     @Test
