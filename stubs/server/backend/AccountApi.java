@@ -105,8 +105,8 @@ final class AccountApi {
                 member.addProperty("picture", "");
                 member.addProperty("comapnyName", user.ComapnyName);
                 member.addProperty("accountName", user.AccountName);
-                member.addProperty("favoriteCount", String.valueOf(user.favoriteCount));
-                member.addProperty("couponsCount", user.couponsCount);
+                member.addProperty("favoriteCount", String.valueOf(user.favorites.size()));
+                member.addProperty("couponsCount", WebApi.coupons(user));
                 member.addProperty("Balance", String.format("%.2f", user.Balance));
                 member.addProperty("IsOpenBalance", user.IsOpenBalance);
                 member.addProperty("IsActive", user.IsActive);
@@ -267,42 +267,82 @@ final class AccountApi {
         });
     }
 
-    /** The trade and login passwords of a logged-in member. */
+    /**
+     * The trade and login passwords of a logged-in member: the app's endpoints and the pages with
+     * a form (spa/user/modifyTradePassword, spa/user/modifyPassword) that post to the same change.
+     */
     private static void security(Backend b, Store store) {
-        b.route("POST", "/appshop/modifytradepassword", true, r -> {
+        b.route("POST", "/appshop/modifytradepassword", true, r ->
+                changePassword(store, store.session(r.token()), true, r.rsa("oldTradePassword"), r.rsa("tradePassword")));
+
+        b.route("POST", "/appshop/modifyloginpassword", true, r ->
+                changePassword(store, store.session(r.token()), false, r.rsa("oldPassword"), r.rsa("password")));
+
+        passwordPage(b, store, "/spa/user/modifytradepassword", "modifyTradePassword", "修改交易密码", true);
+        passwordPage(b, store, "/spa/user/modifypassword", "modifyPassword", "修改登录密码", false);
+
+        b.route("GET", "/spa/user/safe", false, r -> {
             User user = store.session(r.token());
-            String tradePassword = r.rsa("tradePassword");
             if (user == null) {
-                return Backend.status(false, "登录已失效，请重新登录");
+                return WebApi.page("账号安全", "<p>请先登录</p>");
             }
+            String session = "?sessionid=" + WebApi.esc(r.token());
             synchronized (store) {
-                if (user.tradePassword.isEmpty() || !user.tradePassword.equals(r.rsa("oldTradePassword"))) {
+                return WebApi.page("账号安全", "<p>登录密码：已设置 <a href='modifyPassword" + session + "'>修改</a></p><p>交易密码："
+                        + (user.IsSetTradePassWord ? "已设置 <a href='modifyTradePassword" + session + "'>修改</a>" : "未设置")
+                        + "</p><p>绑定手机：" + (user.Cellphone.isEmpty() ? "未绑定" : user.Cellphone)
+                        + "</p><p>绑定邮箱：" + (user.email.isEmpty() ? "未绑定" : WebApi.esc(user.email)) + "</p>");
+            }
+        });
+    }
+
+    /** Changes the login or trade password once the old one is checked; the reply of the app's endpoints. */
+    private static JsonObject changePassword(Store store, User user, boolean trade, String old, String password) {
+        if (user == null) {
+            return Backend.status(false, "登录已失效，请重新登录");
+        }
+        synchronized (store) {
+            if (trade) {
+                if (user.tradePassword.isEmpty() || !user.tradePassword.equals(old)) {
                     return Backend.status(false, "原支付密码错误");
                 }
-                if (!tradePassword.matches("\\d{6}")) {
+                if (!password.matches("\\d{6}")) {
                     return Backend.status(false, "支付密码须为6位数字");
                 }
-                user.tradePassword = tradePassword;
+                user.tradePassword = password;
+                return Backend.status(true, "支付密码修改成功");
             }
-            return Backend.status(true, "支付密码修改成功");
-        });
+            if (!user.password.equals(old)) {
+                return Backend.status(false, "原登录密码错误");
+            }
+            if (password.length() < 6 || password.length() > 18) {
+                return Backend.status(false, "密码位数不正确");
+            }
+            user.password = password;
+        }
+        return Backend.status(true, "登录密码修改成功");
+    }
 
-        b.route("POST", "/appshop/modifyloginpassword", true, r -> {
+    /** A page with a form of the old and the new password; its post changes the password and tells how it went. */
+    private static void passwordPage(Backend b, Store store, String path, String name, String title, boolean trade) {
+        b.route("*", path, false, r -> {
             User user = store.session(r.token());
-            String password = r.rsa("password");
             if (user == null) {
-                return Backend.status(false, "登录已失效，请重新登录");
+                return WebApi.page(title, "<p>请先登录</p>");
             }
-            synchronized (store) {
-                if (!user.password.equals(r.rsa("oldPassword"))) {
-                    return Backend.status(false, "原登录密码错误");
+            String message = "";
+            if (r.method.equals("POST")) {
+                JsonObject status = changePassword(store, user, trade, r.param("oldPassword"), r.param("password"))
+                        .getAsJsonObject("data");
+                if (status.get("Status").getAsBoolean()) {
+                    return WebApi.page(title, "<p>" + status.get("Msg").getAsString() + "</p>");
                 }
-                if (password.length() < 6 || password.length() > 18) {
-                    return Backend.status(false, "密码位数不正确");
-                }
-                user.password = password;
+                message = "<p>" + status.get("Msg").getAsString() + "</p>";
             }
-            return Backend.status(true, "登录密码修改成功");
+            String input = trade ? "type='password' maxlength='6'" : "type='password'";
+            return WebApi.page(title, message + "<form method='post' action='" + name + "?sessionid=" + WebApi.esc(r.token()) + "'>"
+                    + "<p>原密码 <input name='oldPassword' " + input + "></p><p>新密码 <input name='password' " + input + "></p>"
+                    + "<button type='submit'>确定</button></form>");
         });
     }
 
@@ -435,26 +475,48 @@ final class AccountApi {
                 return Backend.errorResponse(107, "登录已失效，请重新登录");
             }
             JsonArray all = points.has(user.AccountName) ? points.getAsJsonArray(user.AccountName) : new JsonArray();
-            int total = 0;
-            for (JsonElement point : all) {
-                total += point.getAsJsonObject().get("Point").getAsInt();
-            }
             int page = Math.max(1, r.param("pageNumber").matches("\\d+") ? Integer.parseInt(r.param("pageNumber")) : 1);
             JsonArray data = new JsonArray();
             for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
                 data.add(all.get(i));
             }
             JsonObject result = new JsonObject();
-            result.addProperty("Points", String.valueOf(total));
+            result.addProperty("Points", String.valueOf(total(all)));
             result.addProperty("TotalCount", all.size());
             result.addProperty("CurrentCount", data.size());
             result.add("Data", data);
             return Backend.result(result);
         });
 
+        // The points mall: its items (data/acct_mall.json) beside the member's points.
+        final JsonArray mall = Store.read("acct_mall.json", JsonArray.class);
+        b.route("GET", "/spa/pointmall", false, r -> {
+            User user = store.session(r.token());
+            if (user == null) {
+                return WebApi.page("积分商城", "<p>请先登录</p>");
+            }
+            StringBuilder body = new StringBuilder("<p>我的积分：")
+                    .append(points.has(user.AccountName) ? total(points.getAsJsonArray(user.AccountName)) : 0).append("</p>");
+            for (JsonElement e : mall) {
+                JsonObject item = e.getAsJsonObject();
+                body.append("<div><h4>").append(WebApi.esc(item.get("Name").getAsString())).append("</h4><p>")
+                        .append(item.get("Points").getAsInt()).append("积分</p></div>");
+            }
+            return WebApi.page("积分商城", body.toString());
+        });
+
         final JsonArray notices = Store.read("acct_messages.json", JsonArray.class);
         b.action("GetMessageList", r -> store.session(r.token()) == null
                 ? Backend.errorResponse(107, "登录已失效，请重新登录") : Backend.result(notices));
+    }
+
+    /** The sum of a member's points history. */
+    private static int total(JsonArray history) {
+        int total = 0;
+        for (JsonElement point : history) {
+            total += point.getAsJsonObject().get("Point").getAsInt();
+        }
+        return total;
     }
 
     /** The member object of a login reply (the app's UserInfoVo). */

@@ -1,5 +1,8 @@
 package backend;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A member as the backend keeps it; the data file data/users.json holds the first ones.
  */
@@ -22,6 +25,14 @@ public final class User {
     /** The password of the prepaid account (action AdvanceOpen). */
     public String advancePassword = "";
     public double Balance;
-    public int couponsCount;
-    public int favoriteCount;
+    /** The ids of the products the member keeps as favourites (data/web_products.json). */
+    public List<String> favorites = new ArrayList<>();
+    public List<Address> addresses = new ArrayList<>();
+
+    /** A delivery address of the member. */
+    public static final class Address {
+        public String name;
+        public String phone;
+        public String address;
+    }
 }

@@ -290,6 +290,35 @@ public final class WebApi {
                 return page("我的优惠券", body.length() == 0 ? "<p>暂无优惠券</p>" : body.toString());
             }
         });
+        b.route("GET", "/spa/user/favorites", false, r -> {
+            synchronized (store) {
+                User user = member(r);
+                if (user == null) {
+                    return page("我的收藏", "<p>请先登录</p>");
+                }
+                StringBuilder body = new StringBuilder();
+                for (String id : user.favorites) {
+                    Product p = find(products, x -> x.ProductId.equals(id));
+                    body.append("<div><img src='/").append(p.NormalPicture).append("' width=64><h4>").append(esc(p.Name)).append("</h4><p>¥")
+                            .append(p.Price).append("</p>").append(button("Native.onOpenPage('" + r.base() + "ProductDetails?productId=" + p.ProductId + "')", "查看商品"))
+                            .append("</div>");
+                }
+                return page("我的收藏", body.length() == 0 ? "<p>暂无收藏</p>" : body.toString());
+            }
+        });
+        b.route("GET", "/spa/user/address", false, r -> {
+            synchronized (store) {
+                User user = member(r);
+                if (user == null) {
+                    return page("收货地址", "<p>请先登录</p>");
+                }
+                StringBuilder body = new StringBuilder();
+                for (User.Address a : user.addresses) {
+                    body.append("<div><h4>").append(esc(a.name)).append(' ').append(a.phone).append("</h4><p>").append(esc(a.address)).append("</p></div>");
+                }
+                return page("收货地址", body.length() == 0 ? "<p>暂无收货地址</p>" : body.toString());
+            }
+        });
     }
 
     // ---- state, read by the tests too ----
@@ -319,6 +348,19 @@ public final class WebApi {
                 }
             }
             return mine;
+        }
+    }
+
+    /** How many coupons the member holds. */
+    static int coupons(User user) {
+        synchronized (store) {
+            int count = 0;
+            for (Coupon c : coupons) {
+                if (c.Holders.contains(user.UID)) {
+                    count++;
+                }
+            }
+            return count;
         }
     }
 
@@ -558,7 +600,7 @@ public final class WebApi {
         return Backend.result(result);
     }
 
-    private static String page(String title, String body) {
+    static String page(String title, String body) {
         return "<html><head><meta charset='utf-8'><meta name='viewport' content='width=device-width'><title>" + esc(title)
                 + "</title></head><body>" + body + "</body></html>";
     }

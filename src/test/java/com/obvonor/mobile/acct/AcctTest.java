@@ -14,9 +14,12 @@ import com.obvonor.mobile.ui.activities.user.VerifyCodeActivity;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.User;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Helpers of the account tests: members of their own, registered through the app's screens, and
@@ -53,6 +56,17 @@ abstract class AcctTest extends AppTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The page that the backend serves at the webUrl of a web screen's intent. */
+    static String page(Intent opened) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url(opened.getStringExtra("webUrl")).build()).execute().body().string();
+    }
+
+    /** Taps the view that opens a web screen and returns its page. */
+    static String openedPage(Activity activity, int id) throws IOException {
+        tap(activity, id);
+        return page(nextStarted(activity));
     }
 
     /** Registers a new member through the registration screens and returns it. */

@@ -82,6 +82,17 @@ public class MemberPagesTest extends AcctTest {
     }
 
     @Test
+    public void thePointsMallShowsItsItemsBesideTheMembersPoints() throws Exception {
+        loginAs("demo");
+        MyPointsActivity points = launch(MyPointsActivity.class);
+        ListView list = (ListView) points.findViewById(R.id.dataListView);
+        waitFor(() -> list.getAdapter().getCount() > 2);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.goIntegralMallImageView).performClick();
+        String mall = page(nextStarted(points));
+        assertTrue(mall.contains("我的积分：115") && mall.contains("<h4>保温杯 500ml</h4><p>500积分</p>"));
+    }
+
+    @Test
     public void theNoticesTabListsTheBackendsNotices() {
         loginAs("demo");
         UserMessageActivity messages = launch(UserMessageActivity.class);

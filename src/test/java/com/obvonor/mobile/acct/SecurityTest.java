@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.obvonor.mobile.R;
 import com.obvonor.mobile.ui.activities.MainActivity;
+import com.obvonor.mobile.ui.activities.user.AccountManagerActivity;
 import com.obvonor.mobile.ui.activities.user.ChanegPayPswActivity;
 import com.obvonor.mobile.ui.activities.user.ChangeLoginPswActivity;
 import com.obvonor.mobile.ui.activities.user.NewSetPswActivity;
@@ -19,7 +20,14 @@ import com.obvonor.mobile.ui.activities.user.UserLoginActivity;
 
 import org.junit.Test;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import backend.User;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** The security settings: setting, changing and resetting the trade password, the login password. */
 public class SecurityTest extends AcctTest {
@@ -40,6 +48,36 @@ public class SecurityTest extends AcctTest {
         type(reset, R.id.verityCode_edt, backend.store.code(user.Cellphone));
         tap(reset, R.id.btnNexts);
         return launch(NewSetPswActivity.class, nextStarted(reset));
+    }
+
+    /** Posts the old and the new password as the form of the password page opened by the view does. */
+    private static String submit(AccountManagerActivity manager, int id, String old, String password) throws Exception {
+        tap(manager, id);
+        Intent opened = nextStarted(manager);
+        Matcher form = Pattern.compile("<form method='post' action='([^']*)'").matcher(page(opened));
+        assertTrue(form.find());
+        Request post = new Request.Builder().url(HttpUrl.get(opened.getStringExtra("webUrl")).resolve(form.group(1)))
+                .post(new FormBody.Builder().add("oldPassword", old).add("password", password).build()).build();
+        return new OkHttpClient().newCall(post).execute().body().string();
+    }
+
+    @Test
+    public void thePasswordPagesOfTheAccountScreenChangeThePasswords() throws Exception {
+        String phone = newPhone();
+        User user = register(phone, "secret8");
+        user.tradePassword = "111222";
+        loginAs(phone);
+        AccountManagerActivity manager = launch(AccountManagerActivity.class);
+        assertTrue(submit(manager, R.id.modifyPwdItem, "wrong88", "fresh123").contains("<p>原登录密码错误</p><form"));
+        assertTrue(submit(manager, R.id.modifyPwdItem, "secret8", "fresh123").contains("登录密码修改成功"));
+        assertTrue(submit(manager, R.id.modifyDealItem, "111222", "333444").contains("支付密码修改成功"));
+        assertEquals("333444", user.tradePassword);
+
+        UserLoginActivity login = launch(UserLoginActivity.class);
+        type(login, R.id.account_edt, phone);
+        type(login, R.id.password_edt, "fresh123");
+        tap(login, R.id.login_btn);
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test

@@ -57,8 +57,6 @@ public class UserTabTest extends AcctTest {
         String balance = "¥ " + String.format("%.2f", demo.Balance);
         assertEquals(demo.realName, text(main, R.id.nameTV));
         assertEquals(balance, text(main, R.id.allMoneyTV));
-        assertEquals(String.valueOf(demo.couponsCount), text(main, R.id.couponsCountTV));
-        assertEquals(String.valueOf(demo.favoriteCount), text(main, R.id.contentCount));
 
         tap(main, R.id.hideAccount);
         assertEquals("****", text(main, R.id.allMoneyTV));
@@ -71,6 +69,29 @@ public class UserTabTest extends AcctTest {
         assertEquals("", text(main, R.id.idTV));
         pull((ViewGroup) main.findViewById(R.id.pull_refresh_scrollview), 600);
         waitFor(() -> text(main, R.id.idTV).equals("demo"));
+    }
+
+    @Test
+    public void theCouponAndFavouriteCountsAreThoseOfTheirPages() throws Exception {
+        loginAs("demo");
+        MainActivity main = openUserTab(backend.store.user("demo"));
+        assertEquals("2", text(main, R.id.couponsCountTV));
+        assertEquals(2, openedPage(main, R.id.promotionCodeLLY).split("查看可用商品").length - 1);
+        assertEquals("2", text(main, R.id.contentCount));
+        String favorites = openedPage(main, R.id.contentCollectLLY);
+        assertEquals(2, favorites.split("查看商品").length - 1);
+        assertTrue(favorites.contains("<h4>有机大米 5kg</h4>") && favorites.contains("<h4>蓝牙耳机</h4>"));
+    }
+
+    @Test
+    public void theAddressAndSafetyPagesShowTheMembersOwn() throws Exception {
+        loginAs("demo");
+        MainActivity main = openUserTab(backend.store.user("demo"));
+        String addresses = openedPage(main, R.id.addressRLY);
+        assertTrue(addresses.contains("<h4>张三 13800138000</h4><p>上海市浦东新区世纪大道100号</p>"));
+        assertTrue(addresses.contains("北京市朝阳区建国路88号"));
+        String safe = openedPage(main, R.id.safe_rlt);
+        assertTrue(safe.contains("交易密码：已设置") && safe.contains("绑定手机：13800138000") && safe.contains("绑定邮箱：demo@example.com"));
     }
 
     @Test
