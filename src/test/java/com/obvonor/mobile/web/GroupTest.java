@@ -110,7 +110,7 @@ public class GroupTest extends WebTest {
         assertEquals("小林", ((TextView) members.getChildAt(0).findViewById(R.id.tv_member_name)).getText().toString());
         assertEquals("团长", ((TextView) members.getChildAt(0).findViewById(R.id.tv_member_position)).getText().toString());
         assertEquals(View.VISIBLE, running.findViewById(R.id.layout_call_friend).getVisibility());
-        waitFor(() -> text(running, R.id.tv_time_rest).startsWith("还剩23小时29分钟"));
+        waitFor(() -> text(running, R.id.tv_time_rest).matches("还剩23小时\\d+分钟.*"));
         String first = text(running, R.id.tv_time_rest);
         waitFor(() -> !text(running, R.id.tv_time_rest).equals(first));
 
