@@ -88,6 +88,7 @@ public final class TaxiApi {
         double dlat;
         double dlng;
         Driver driver;
+        int polls;
     }
 
     static final String[] PROVIDERS = {"didi", "yidao", "caocao", "shenzhou", "shouqi"};
@@ -554,11 +555,14 @@ public final class TaxiApi {
         return at < 0 ? "已取消" : STATE_NAMES[at];
     }
 
-    /** One order; a poll that carries the passenger's position moves it on after answering. */
+    /** One order; each poll after the first that carries the passenger's position moves it on first. */
     private static synchronized JsonObject details(Backend b, Req r, boolean mj) {
         Order order = order(b, r, r.param("orderNo"));
         if (order == null) {
             return Backend.rcode("230007", "订单不存在", "");
+        }
+        if (r.has("latitude") && order.polls++ > 0) {
+            advance(order);
         }
         Driver driver = order.driver;
         String avatar = driver == null ? "" : r.base() + "storage/taxi/driver.png";
@@ -604,11 +608,7 @@ public final class TaxiApi {
             data.addProperty("driver_avatar", avatar);
             data.addProperty("driver_phone", driver == null ? "" : driver.phone);
         }
-        JsonObject reply = Backend.rcode("000000", "请求成功", data);
-        if (r.has("latitude")) {
-            advance(order);
-        }
-        return reply;
+        return Backend.rcode("000000", "请求成功", data);
     }
 
     /** A car may be cancelled until the trip starts. */

@@ -15,6 +15,8 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.method.PasswordTransformationMethod;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -34,6 +36,9 @@ import org.junit.Test;
 
 import backend.Backend;
 import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -51,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -148,7 +154,7 @@ public class StartApp extends AppTest {
     }
 
     /** What the step needs, from the shown screen, or from one that opens within 15 s. */
-    private <T> T await(String step, Lookup<T> lookup) {
+    private <T> T await(String step, Lookup<T> lookup) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         T found;
         while ((found = lookup.find()) == null && System.currentTimeMillis() < end && !screens.isEmpty()) {
@@ -170,8 +176,8 @@ public class StartApp extends AppTest {
             throw new AssertionError("[start] stopped: no view id " + name);
         }
         for (View root : roots()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) {
+            View view = find(root, v -> v.getId() == id);
+            if (view != null) {
                 return view;
             }
         }
@@ -201,7 +207,7 @@ public class StartApp extends AppTest {
 
     /** Scrolls each shown list under the view row by row until the text shows, and taps it. */
     private boolean scrollTo(View root, View view, String text) {
-        if (!view.isShown()) {
+        if (!shown(view)) {
             return false;
         }
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
@@ -238,7 +244,7 @@ public class StartApp extends AppTest {
 
     /** Taps the shown view whose text is the given one: a list row by its list, else the view. */
     private static boolean tap(View view, String text) {
-        if (!view.isShown()) {
+        if (!shown(view)) {
             return false;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -281,7 +287,7 @@ public class StartApp extends AppTest {
                 break;
             }
         }
-        HiWebView web = await("js " + call, () -> find(top().getWindow().getDecorView(), HiWebView.class));
+        HiWebView web = (HiWebView) await("js " + call, () -> find(top().getWindow().getDecorView(), v -> v instanceof HiWebView));
         Object bridge = shadowOf(web).getJavascriptInterface(HiWebView.JS_NAME);
         for (Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(m.group(1)) && method.getParameterCount() == args.size()) {
@@ -297,19 +303,58 @@ public class StartApp extends AppTest {
         throw new AssertionError("[start] stopped: the page's Native has no " + m.group(1) + " of " + args.size() + " arguments");
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
+    /** The first shown view under this one that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (!shown(view)) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Whether the view is shown: visible, and not on a page that its ViewPager has scrolled away. */
+    private static boolean shown(View view) {
+        if (!view.isShown()) {
+            return false;
+        }
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View pager = (View) v.getParent();
+            if (pager instanceof ViewPager && (v.getRight() <= pager.getScrollX() || v.getLeft() >= pager.getScrollX() + pager.getWidth())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Stands in for the order page's script where the app calls into it: NativeSetPassword(p)
+     * puts the trade password into the page's form, which posts it to the page's own address.
+     * The reply page is loaded and its text printed.
+     */
+    private void pageScript() throws Exception {
+        HiWebView web = (HiWebView) find(top().getWindow().getDecorView(), v -> v instanceof HiWebView);
+        String script = web == null ? null : shadowOf(web).getLastEvaluatedJavascript();
+        Matcher m = Pattern.compile("javascript:NativeSetPassword\\('(\\d*)'\\)").matcher(String.valueOf(script));
+        if (!m.matches()) {
+            return;
+        }
+        ReflectionHelpers.setField(shadowOf(web), "lastEvaluatedJavascript", null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(new FormBody.Builder().add("tradePassword", m.group(1)).build()).build()).execute().body().string();
+        web.loadDataWithBaseURL(url, reply, "text/html", "utf-8", null);
+        System.out.println("[start]   the page posts its form: "
+                + reply.replaceAll("(?s)<(title|script)>.*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
     }
 
     private Activity top() {
@@ -360,7 +405,7 @@ public class StartApp extends AppTest {
      * closed) for the given time, or at most for the limit; opens each screen it starts and
      * closes finished ones. With each set, each screen that opens is printed.
      */
-    private void follow(long quiet, long limit, boolean each) {
+    private void follow(long quiet, long limit, boolean each) throws Exception {
         Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
         long quietSince = System.currentTimeMillis();
         long end = quietSince + limit;
@@ -369,6 +414,9 @@ public class StartApp extends AppTest {
             Screen shown = screens.peek();
             openStarted();
             closeFinished();
+            if (!screens.isEmpty()) {
+                pageScript();
+            }
             if (screens.peek() != shown) {
                 quietSince = System.currentTimeMillis();
                 if (each && !screens.isEmpty()) {
@@ -512,12 +560,14 @@ public class StartApp extends AppTest {
     }
 
     private static void print(View view) {
-        if (!view.isShown()) {
+        if (!shown(view)) {
             return;
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            String shown = text.getText().length() > 0 ? text.getText().toString()
+            CharSequence typed = text.getTransformationMethod() instanceof PasswordTransformationMethod
+                    ? text.getTransformationMethod().getTransformation(text.getText(), text) : text.getText();
+            String shown = typed.length() > 0 ? typed.toString()
                     : text.getHint() != null ? "(" + text.getHint() + ")" : "";
             String name = "";
             try {
