@@ -156,8 +156,8 @@ public class StartApp extends AppTest {
     /** What the step needs, from the shown screen, or from one that opens within 15 s. */
     private <T> T await(String step, Lookup<T> lookup) throws Exception {
         long end = System.currentTimeMillis() + 15000;
-        T found;
-        while ((found = lookup.find()) == null && System.currentTimeMillis() < end && !screens.isEmpty()) {
+        T found = null;
+        while (!screens.isEmpty() && (found = lookup.find()) == null && System.currentTimeMillis() < end) {
             follow(200, 200, false);
         }
         if (found == null) {
