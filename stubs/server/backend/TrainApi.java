@@ -17,9 +17,10 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Train tickets: stations, trains, passengers, orders. The stations and trains (their stops with
- * times and distances, their seat classes with a price per km and the seats of each) are the
- * tables data/train_stations.json and data/train_trains.json; a query computes the trains of a
- * route on a date from them, with prices by distance and the seats left after the orders held.
+ * times and distances, their seat classes with a price per km, a sleeper's also one for each of
+ * its upper, middle and lower berths, and the seats of each) are the tables
+ * data/train_stations.json and data/train_trains.json; a query computes the trains of a route on
+ * a date from them, with prices by distance and the seats left after the orders held.
  * The members' passengers and orders live in memory. A new order is held (占座) on the first
  * look at it a second after it was made, when its seat class has seats enough (or standing
  * tickets are accepted); it is then paid with the trade password from the member's balance, or
@@ -62,6 +63,10 @@ final class TrainApi {
     static final class SeatClass {
         String name;
         double rate;
+        /** Per km of the upper, middle and lower berths; 0 where the class has no such berth. */
+        double upRate;
+        double midRate;
+        double downRate;
         int capacity;
     }
 
@@ -117,7 +122,11 @@ final class TrainApi {
 
         /** The fare by distance, to half a yuan. */
         double price(SeatClass seat) {
-            return Math.round((to.km - from.km) * seat.rate * 2) / 2.0;
+            return fare(seat.rate);
+        }
+
+        double fare(double rate) {
+            return Math.round((to.km - from.km) * rate * 2) / 2.0;
         }
 
         int seatsLeft(SeatClass seat) {
@@ -420,6 +429,9 @@ final class TrainApi {
                     row.addProperty("seatName", seat.name);
                     row.addProperty("price", money(trip.price(seat)));
                     row.addProperty("seats", trip.seatsLeft(seat));
+                    row.addProperty("upPrice", trip.fare(seat.upRate));
+                    row.addProperty("midPrice", trip.fare(seat.midRate));
+                    row.addProperty("downPrice", trip.fare(seat.downRate));
                     seats.add(row);
                 }
                 data.add("seats", seats);

@@ -11,6 +11,7 @@ import java.util.List;
 
 /**
  * The seat classes of one train with price and tickets left; a class with none left reads 无票.
+ * The price is tapped apart from its row (a sleeper's berth prices).
  */
 public class TrainSeatsAdapter extends BaseQuickAdapter<TrainDetailsBean.DataBean.SeatsBean, BaseViewHolder> {
 
@@ -23,6 +24,7 @@ public class TrainSeatsAdapter extends BaseQuickAdapter<TrainDetailsBean.DataBea
         helper.setText(R.id.seat_name_tv, item.getSeatName())
                 .setText(R.id.money_tv, "¥" + item.getPrice())
                 .setText(R.id.tickets_left_tv, item.getSeats() > 0 ? item.getSeats() + "张" : "无票")
-                .setText(R.id.reserve_tv, item.getSeats() > 0 ? "预订" : "无票");
+                .setText(R.id.reserve_tv, item.getSeats() > 0 ? "预订" : "无票")
+                .addOnClickListener(R.id.money_tv);
     }
 }

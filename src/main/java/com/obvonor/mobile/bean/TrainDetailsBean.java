@@ -5,7 +5,8 @@ import java.util.List;
 /**
  * One train between two stations on one date with its seats, reply of /Appshop/train/train:
  * {"rcode","desc","data":{"trainNo","fromStation","toStation","fromTime","toTime","trainDate",
- * "arriveDate","runTimeSpan","seats":[{"seatName","price","seats"}]}}.
+ * "arriveDate","runTimeSpan","seats":[{"seatName","price","seats","upPrice","midPrice","downPrice"}]}};
+ * a berth price is 0 where the class has no such berth.
  */
 public class TrainDetailsBean {
 
@@ -68,6 +69,9 @@ public class TrainDetailsBean {
             private String seatName;
             private String price;
             private int seats;//余票
+            private double upPrice;//上铺
+            private double midPrice;//中铺
+            private double downPrice;//下铺
 
             public String getSeatName() {
                 return seatName;
@@ -79,6 +83,18 @@ public class TrainDetailsBean {
 
             public int getSeats() {
                 return seats;
+            }
+
+            public double getUpPrice() {
+                return upPrice;
+            }
+
+            public double getMidPrice() {
+                return midPrice;
+            }
+
+            public double getDownPrice() {
+                return downPrice;
             }
         }
     }

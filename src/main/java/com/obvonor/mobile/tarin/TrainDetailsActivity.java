@@ -36,6 +36,7 @@ import presenter.SearchTrainDetailsByNoAndTimePresenter;
  * seat class; the date can be moved a day back or on or picked from the calendar. A class with
  * tickets left opens the booking form; with type "alter" it changes the ticket (orderNoBefore,
  * passengerId) to it instead, and hands back the new order as "orderNoAfter" with "useTime".
+ * Tapping a sleeper's price shows its upper, middle and lower berth prices.
  */
 public class TrainDetailsActivity extends MyBaseActivity implements SearchTrainDetailsByNoAndTimeImpl {
 
@@ -140,6 +141,28 @@ public class TrainDetailsActivity extends MyBaseActivity implements SearchTrainD
                 intent.putExtra("price", seat.getPrice());
                 intent.putExtra("seats", seat.getSeats());
                 startActivity(intent);
+            }
+        });
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                TrainDetailsBean.DataBean.SeatsBean seat = seats.get(position);
+                if (seat.getUpPrice() == 0 && seat.getMidPrice() == 0 && seat.getDownPrice() == 0) {
+                    // No berths: the price taps as its row does.
+                    ((View) view.getParent()).performClick();
+                    return;
+                }
+                final TrainTicketsDialog dialog = new TrainTicketsDialog(TrainDetailsActivity.this);
+                dialog.setUpPrice(seat.getUpPrice());
+                dialog.setMiddlePrice(seat.getMidPrice());
+                dialog.setDownPrice(seat.getDownPrice());
+                dialog.setCloseOnclickListener(new TrainTicketsDialog.onCloseOnclickListener() {
+                    @Override
+                    public void onCloseClick() {
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
             }
         });
     }

@@ -1,9 +1,12 @@
 package com.obvonor.mobile.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obvonor.mobile.R;
@@ -13,6 +16,7 @@ import com.obvonor.mobile.tarin.TrainDetailsActivity;
 import com.obvonor.mobile.tarin.TrainStopInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -116,5 +120,37 @@ public class TrainQueryTest extends TrainTest {
         assertEquals("524", reserve.getStringExtra("price"));
         assertEquals(40, reserve.getIntExtra("seats", 0));
         assertEquals(day(7), reserve.getStringExtra("endDate"));
+    }
+
+    @Test
+    public void aSleepersPriceShowsItsBerthPrices() {
+        loginAs("demo");
+        Intent intent = new Intent();
+        intent.putExtra("startSite", "北京");
+        intent.putExtra("endSite", "上海");
+        intent.putExtra("date", day(6));
+        intent.putExtra("startTime", "19:33");
+        TrainDetailsActivity details = launch(TrainDetailsActivity.class, intent);
+        waitFor(() -> texts(rlv(details), R.id.seat_name_tv).size() == 3);
+
+        // 1463 km at 0.187, 0.194 and 0.2 a km for the hard sleeper's berths, to half a yuan.
+        tapInRow(rlv(details), "硬卧", R.id.money_tv);
+        Dialog hard = ShadowDialog.getLatestDialog();
+        assertEquals("273.5", ((TextView) hard.findViewById(R.id.up_price)).getText().toString());
+        assertEquals("284.0", ((TextView) hard.findViewById(R.id.middle_price)).getText().toString());
+        assertEquals("292.5", ((TextView) hard.findViewById(R.id.down_price)).getText().toString());
+        hard.findViewById(R.id.close_rlt).performClick();
+        assertFalse(hard.isShowing());
+
+        // A soft sleeper has no middle berth.
+        tapInRow(rlv(details), "软卧", R.id.money_tv);
+        Dialog soft = ShadowDialog.getLatestDialog();
+        assertEquals("401.0", ((TextView) soft.findViewById(R.id.up_price)).getText().toString());
+        assertEquals(View.GONE, soft.findViewById(R.id.middle_llt).getVisibility());
+        assertEquals("439.0", ((TextView) soft.findViewById(R.id.down_price)).getText().toString());
+
+        // A seat class without berths books when its price is tapped, as its row does.
+        tapInRow(rlv(details), "硬座", R.id.money_tv);
+        assertEquals(ReserveTrainTicketsActivity.class.getName(), nextStarted(details).getComponent().getClassName());
     }
 }
