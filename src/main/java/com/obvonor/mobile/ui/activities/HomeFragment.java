@@ -21,7 +21,6 @@ import com.obvonor.mobile.ui.activities.user.OpenImprestActivity;
 import com.obvonor.mobile.ui.activities.user.UserMessageActivity;
 import com.obvonor.mobile.ui.activities.user.AddBankCardActivity;
 import com.obvonor.mobile.ui.activities.user.AddCreditCardActivity;
-import com.obvonor.mobile.ui.activities.user.PaymentActivity;
 import com.obvonor.mobile.ui.activities.user.RepaymentActivity;
 import com.obvonor.mobile.ui.activities.user.UnionPayActivity;
 import com.obvonor.mobile.tarin.TrainTicketsActivity;
@@ -53,7 +52,6 @@ public class HomeFragment extends BaseFragMent {
 
             // 钱包
             {"付款码（旧版）", UnionPayActivity.class},
-            {"扫码付款（旧版）", PaymentActivity.class},
             {"绑定银行卡（旧版）", AddBankCardActivity.class},
             {"添加信用卡", AddCreditCardActivity.class},
             {"信用卡还款", RepaymentActivity.class},
