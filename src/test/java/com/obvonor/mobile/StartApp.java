@@ -3,9 +3,13 @@ package com.obvonor.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -14,16 +18,19 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.text.method.PasswordTransformationMethod;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -36,11 +43,10 @@ import org.junit.Test;
 
 import backend.Backend;
 import okhttp3.Dispatcher;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -53,9 +59,11 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -63,13 +71,16 @@ import java.util.regex.Pattern;
 /**
  * The start (README, "Start"): the stand-in backend and the app from HiApplication and the
  * launcher, on a device of its own. Screens are stacked as a device stacks them: the covered one
- * pauses and stops, a finished one hands its result to the screen that started it for a result,
- * which then resumes. Optional steps (-Dsteps="account_edt=demo; password_edt=demo123; click
+ * pauses and stops, a finished one hands its result to the screen that started it for a result
+ * (which knows its caller), which then resumes; the task is the stack. The shown window's frames
+ * are drawn while the app runs, steps touch it as a finger does, and web pages load
+ * (DeviceWebView). Optional steps (-Dsteps="account_edt=demo; password_edt=demo123; click
  * login_btn; tap 拼团; back") act on the shown dialog or popup first, then on the screen. After
  * each step it prints the screen shown, the texts of its visible views and the dialog or popup
  * over it; the last screen is written to target/screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp", shadows = DeviceWebView.class)
 public class StartApp extends AppTest {
 
     /** A screen on the stack: its controller, the screen that started it and for which request. */
@@ -90,18 +101,24 @@ public class StartApp extends AppTest {
         }
     }
 
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String REQUEST_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String REQUEST_PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+    private static final String REQUEST_PERMISSIONS_WHO = "@android:requestPermissions:";
+
     /** The screens, the shown one first. */
     private final LinkedList<Screen> screens = new LinkedList<>();
     private long clock = System.currentTimeMillis();
+    private Bitmap frame;
 
     @Test
     public void start() throws Exception {
         System.out.println("[start] backend on http://127.0.0.1:" + Backend.PORT + "/, accounts in stubs/server/data/users.json");
-        // The user allows what the app asks for (the taxi screens' location and calls).
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CALL_PHONE);
-        screens.push(new Screen(Robolectric.buildActivity(AdvertisementActivity.class).setup(), null, -1));
-        follow(500, 15000, false);
+        // The user allows what the app's manifest asks for.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        launch();
         print();
         try {
             for (String step : System.getProperty("steps", "").split(";")) {
@@ -119,7 +136,14 @@ public class StartApp extends AppTest {
         }
     }
 
+    /** Starts the launcher and lets it run until it shows its start ad (or has gone on). */
+    private void launch() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), AdvertisementActivity.class), -1);
+        follow(100, 15000, false);
+    }
+
     private void act(String step) throws Exception {
+        Matcher swipe = Pattern.compile("swipe (\\S+) (-?\\d+) (-?\\d+)").matcher(step);
         if (step.equals("back")) {
             View window = window();
             if (window != null) {
@@ -128,21 +152,36 @@ public class StartApp extends AppTest {
             } else {
                 top().onBackPressed();
             }
+        } else if (step.equals("relaunch")) {
+            // The user leaves the app and opens it again: every screen finishes, the launcher starts anew.
+            while (!screens.isEmpty()) {
+                Screen screen = screens.pop();
+                screen.activity().finish();
+                if (!screen.stopped) {
+                    screen.controller.pause().stop();
+                }
+                screen.controller.destroy();
+            }
+            task();
+            launch();
+            return;
         } else if (step.matches("wait \\d+")) {
             follow(Long.MAX_VALUE, Long.parseLong(step.substring(5)) * 1000, true);
             return;
         } else if (step.startsWith("click ")) {
-            View view = await(step, () -> view(step.substring(6).trim()));
-            view.performClick();
+            touch(step, await(step, () -> nth(step.substring(6).trim(), this::id, false)), 0, 0);
         } else if (step.startsWith("tap ")) {
-            String text = step.substring(4).trim();
-            await(step, () -> tap(text) ? Boolean.TRUE : null);
+            touch(step, await(step, () -> nth(step.substring(4).trim(), StartApp::text, true)), 0, 0);
+        } else if (swipe.matches()) {
+            touch(step, await(step, () -> nth(swipe.group(1), this::id, false)),
+                    Integer.parseInt(swipe.group(2)), Integer.parseInt(swipe.group(3)));
         } else if (step.startsWith("js ")) {
             js(step.substring(3).trim());
+        } else if (step.startsWith("=")) {
+            type(await(step, this::focused), step.substring(1).trim());
         } else if (step.contains("=")) {
             String text = step.substring(step.indexOf('=') + 1).trim();
-            TextView view = (TextView) await(step, () -> view(step.substring(0, step.indexOf('=')).trim()));
-            view.setText(text.equals("@sms") ? backend.store.lastCode() : text);
+            type((TextView) await(step, () -> nth(step.substring(0, step.indexOf('=')).trim(), this::id, false)), text);
         } else {
             throw new AssertionError("[start] stopped: no such step: " + step);
         }
@@ -161,27 +200,16 @@ public class StartApp extends AppTest {
             follow(200, 200, false);
         }
         if (found == null) {
-            print();
-            throw new AssertionError("[start] stopped: step \"" + step + "\" finds nothing on "
-                    + (screens.isEmpty() ? "no screen" : top().getClass().getSimpleName()));
+            stop(step, "finds nothing on " + (screens.isEmpty() ? "no screen" : top().getClass().getSimpleName()));
         }
         return found;
     }
 
-    /** The shown view with this id: in the dialog or popup, else on the screen. */
-    private View view(String name) {
-        Activity screen = top();
-        int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
-        if (id == 0) {
-            throw new AssertionError("[start] stopped: no view id " + name);
+    private void stop(String step, String why) {
+        if (!screens.isEmpty()) {
+            print();
         }
-        for (View root : roots()) {
-            View view = find(root, v -> v.getId() == id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
+        throw new AssertionError("[start] stopped: step \"" + step + "\" " + why);
     }
 
     /** The dialog or popup shown over the screen, else the screen. */
@@ -195,28 +223,85 @@ public class StartApp extends AppTest {
         return roots;
     }
 
-    /** Taps the shown text, scrolling the lists to it where it is not on screen yet. */
-    private boolean tap(String text) {
-        for (View root : roots()) {
-            if (tap(root, text) || scrollTo(root, root, text)) {
-                return true;
-            }
+    /** Views with this id. */
+    private Predicate<View> id(String name) {
+        Activity screen = top();
+        int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
+        if (id == 0) {
+            throw new AssertionError("[start] stopped: no view id " + name);
         }
-        return false;
+        return v -> v.getId() == id;
     }
 
-    /** Scrolls each shown list under the view row by row until the text shows, and taps it. */
-    private boolean scrollTo(View root, View view, String text) {
+    /** Text views with this text. */
+    private static Predicate<View> text(String text) {
+        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString());
+    }
+
+    /**
+     * The Nth shown match of "what#N" (the first without #N), top to bottom: in the dialog or
+     * popup, else on the screen; with scroll set, the lists are scrolled row by row to it.
+     */
+    private View nth(String what, Function<String, Predicate<View>> matcher, boolean scroll) {
+        Matcher m = Pattern.compile("(.*)#(\\d+)").matcher(what);
+        int n = m.matches() ? Integer.parseInt(m.group(2)) : 1;
+        Predicate<View> match = matcher.apply(m.matches() ? m.group(1) : what);
+        for (View root : roots()) {
+            List<View> shown = matches(root, match);
+            if (shown.size() >= n) {
+                return shown.get(n - 1);
+            }
+            int[] seen = {0};
+            View row = scroll ? scrollTo(root, match, n, seen) : null;
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The shown views under this one that match, top to bottom, then left to right. */
+    private static List<View> matches(View root, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        collect(root, match, found);
+        found.sort(Comparator.comparingInt((View v) -> place(v)[1]).thenComparingInt(v -> place(v)[0]));
+        return found;
+    }
+
+    private static void collect(View view, Predicate<View> match, List<View> found) {
         if (!shown(view)) {
-            return false;
+            return;
+        }
+        if (match.test(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), match, found);
+            }
+        }
+    }
+
+    private static int[] place(View view) {
+        int[] place = new int[2];
+        view.getLocationInWindow(place);
+        return place;
+    }
+
+    /** Scrolls each shown list under the view row by row, counting matches, until the Nth shows. */
+    private View scrollTo(View view, Predicate<View> match, int n, int[] seen) {
+        if (!shown(view)) {
+            return null;
         }
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int position = 0; position < list.getAdapter().getCount(); position++) {
                 list.setSelection(position);
                 run(50);
-                if (tap(list, text)) {
-                    return true;
+                View row = list.getChildAt(position - list.getFirstVisiblePosition());
+                View found = row == null ? null : counted(row, match, n, seen);
+                if (found != null) {
+                    return found;
                 }
             }
         } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
@@ -228,49 +313,96 @@ public class StartApp extends AppTest {
                     list.scrollToPosition(position);
                 }
                 run(50);
-                if (tap(list, text)) {
-                    return true;
+                View row = list.getLayoutManager().findViewByPosition(position);
+                View found = row == null ? null : counted(row, match, n, seen);
+                if (found != null) {
+                    return found;
                 }
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (scrollTo(root, ((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = scrollTo(((ViewGroup) view).getChildAt(i), match, n, seen);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
-    /** Taps the shown view whose text is the given one: a list row by its list, else the view. */
-    private static boolean tap(View view, String text) {
-        if (!shown(view)) {
-            return false;
+    private static View counted(View row, Predicate<View> match, int n, int[] seen) {
+        List<View> found = matches(row, match);
+        seen[0] += found.size();
+        return seen[0] >= n ? found.get(n - 1 - (seen[0] - found.size())) : null;
+    }
+
+    /**
+     * Touches the view as a finger does: down at the centre of its shown part (scrolled into
+     * view first), dragged by dx, dy in steps with frames drawn between, and up. The deepest
+     * clickable view under the finger takes it; a disabled one takes none, and the step stops.
+     */
+    private void touch(String step, View view, int dx, int dy) {
+        View taker = view;
+        while (!taker.isClickable() && !taker.isLongClickable() && taker.getParent() instanceof View
+                && !(taker.getParent() instanceof AdapterView)) {
+            taker = (View) taker.getParent();
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            View child = view;
-            for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                if (parent instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) parent;
-                    int position = list.getPositionForView(child);
-                    return list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                }
-                child = (View) parent;
-            }
-            for (View v = view; ; v = (View) v.getParent()) {
-                if (v.isClickable() || !(v.getParent() instanceof View)) {
-                    return v.performClick();
-                }
+        if (!taker.isEnabled() && (taker.isClickable() || taker.isLongClickable())) {
+            stop(step, "meets a disabled view" + (view instanceof TextView ? ": " + ((TextView) view).getText() : ""));
+        }
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown) || shown.width() < view.getWidth() || shown.height() < view.getHeight()) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            run(50);
+        }
+        if (!view.getGlobalVisibleRect(shown)) {
+            stop(step, "meets a view that is off the screen");
+        }
+        View root = view.getRootView();
+        Object viewRoot = root.getViewRootImpl();
+        if (viewRoot != null) {
+            ReflectionHelpers.callInstanceMethod(viewRoot, "ensureTouchMode", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long down = SystemClock.uptimeMillis();
+        finger(root, down, MotionEvent.ACTION_DOWN, x, y);
+        int steps = dx == 0 && dy == 0 ? 0 : 10;
+        for (int i = 1; i <= steps; i++) {
+            run(16);
+            finger(root, down, MotionEvent.ACTION_MOVE, x + dx * i / (float) steps, y + dy * i / (float) steps);
+        }
+        run(50);
+        finger(root, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    private static void finger(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The focused field of the dialog or popup, else of the screen. */
+    private TextView focused() {
+        for (View root : roots()) {
+            View focus = root.findFocus();
+            if (focus instanceof TextView) {
+                return (TextView) focus;
             }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
+        return null;
+    }
+
+    /** Types the text into the field as keys do: it replaces the field's text (@sms: the last SMS code). */
+    private void type(TextView field, String text) {
+        text = text.equals("@sms") ? backend.store.lastCode() : text;
+        if (field.getText() instanceof Editable) {
+            Editable typed = (Editable) field.getText();
+            typed.replace(0, typed.length(), text);
+        } else {
+            field.setText(text);
         }
-        return false;
     }
 
     /** Calls the shown web view's window.Native as the page's script would: js name('text', 1). */
@@ -287,7 +419,7 @@ public class StartApp extends AppTest {
                 break;
             }
         }
-        HiWebView web = (HiWebView) await("js " + call, () -> find(top().getWindow().getDecorView(), v -> v instanceof HiWebView));
+        HiWebView web = (HiWebView) await("js " + call, () -> nth(HiWebView.class.getName(), name -> v -> v instanceof HiWebView, false));
         Object bridge = shadowOf(web).getJavascriptInterface(HiWebView.JS_NAME);
         for (Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(m.group(1)) && method.getParameterCount() == args.size()) {
@@ -303,25 +435,6 @@ public class StartApp extends AppTest {
         throw new AssertionError("[start] stopped: the page's Native has no " + m.group(1) + " of " + args.size() + " arguments");
     }
 
-    /** The first shown view under this one that matches. */
-    private static View find(View view, Predicate<View> match) {
-        if (!shown(view)) {
-            return null;
-        }
-        if (match.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Whether the view is shown: visible, and not on a page that its ViewPager has scrolled away. */
     private static boolean shown(View view) {
         if (!view.isShown()) {
@@ -334,27 +447,6 @@ public class StartApp extends AppTest {
             }
         }
         return true;
-    }
-
-    /**
-     * Stands in for the order page's script where the app calls into it: NativeSetPassword(p)
-     * puts the trade password into the page's form, which posts it to the page's own address.
-     * The reply page is loaded and its text printed.
-     */
-    private void pageScript() throws Exception {
-        HiWebView web = (HiWebView) find(top().getWindow().getDecorView(), v -> v instanceof HiWebView);
-        String script = web == null ? null : shadowOf(web).getLastEvaluatedJavascript();
-        Matcher m = Pattern.compile("javascript:NativeSetPassword\\('(\\d*)'\\)").matcher(String.valueOf(script));
-        if (!m.matches()) {
-            return;
-        }
-        ReflectionHelpers.setField(shadowOf(web), "lastEvaluatedJavascript", null);
-        String url = shadowOf(web).getLastLoadedUrl();
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(url)
-                .post(new FormBody.Builder().add("tradePassword", m.group(1)).build()).build()).execute().body().string();
-        web.loadDataWithBaseURL(url, reply, "text/html", "utf-8", null);
-        System.out.println("[start]   the page posts its form: "
-                + reply.replaceAll("(?s)<(title|script)>.*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
     }
 
     private Activity top() {
@@ -385,7 +477,10 @@ public class StartApp extends AppTest {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    /** Runs the main looper for this much real time, its clock kept in step with the real one. */
+    /**
+     * Runs the main looper for this much real time, its clock kept in step with the real one,
+     * and draws the shown window's frames, as a device does: scrolls and animations go on.
+     */
     private void run(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
@@ -397,6 +492,16 @@ public class StartApp extends AppTest {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - clock)));
             clock = now;
+            if (!screens.isEmpty()) {
+                for (View root : roots()) {
+                    if (root.getWidth() > 0 && root.getHeight() > 0) {
+                        if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                        }
+                        root.draw(new Canvas(frame));
+                    }
+                }
+            }
         } while (System.currentTimeMillis() < end);
     }
 
@@ -414,9 +519,6 @@ public class StartApp extends AppTest {
             Screen shown = screens.peek();
             openStarted();
             closeFinished();
-            if (!screens.isEmpty()) {
-                pageScript();
-            }
             if (screens.peek() != shown) {
                 quietSince = System.currentTimeMillis();
                 if (each && !screens.isEmpty()) {
@@ -449,9 +551,13 @@ public class StartApp extends AppTest {
         if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
             intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         }
-        ResolveInfo resolved = intent.getComponent() != null ? null
-                : top().getPackageManager().resolveActivity(intent, 0);
-        if (intent.getComponent() == null && (resolved == null || !resolved.activityInfo.packageName.equals(top().getPackageName()))) {
+        if (REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            allow(caller, intent, requestCode);
+            return;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo resolved = intent.getComponent() != null ? null : app.getPackageManager().resolveActivity(intent, 0);
+        if (intent.getComponent() == null && (resolved == null || !resolved.activityInfo.packageName.equals(app.getPackageName()))) {
             System.out.println("[start] the app starts " + intent + (intent.getData() != null ? " " + intent.getData() : ""));
             if (requestCode >= 0) {
                 pick(caller, intent, requestCode);
@@ -474,7 +580,13 @@ public class StartApp extends AppTest {
             if (caller != null && !caller.stopped) {
                 caller.controller.pause();
             }
-            screens.push(new Screen(Robolectric.buildActivity(type, intent).setup(), caller, requestCode));
+            Screen screen = new Screen(Robolectric.buildActivity(type, intent), caller, requestCode);
+            if (caller != null && requestCode >= 0) {
+                shadowOf(screen.activity()).setCallingActivity(caller.activity().getComponentName());
+            }
+            screens.push(screen);
+            task();
+            screen.controller.setup();
             if (caller != null && !caller.stopped) {
                 caller.controller.stop();
                 caller.stopped = true;
@@ -482,6 +594,28 @@ public class StartApp extends AppTest {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The user allows what the app asks for: the permissions are granted and the screen told so. */
+    private void allow(Screen caller, Intent request, int requestCode) {
+        String[] names = request.getStringArrayExtra(REQUEST_PERMISSIONS_NAMES);
+        System.out.println("[start] the app asks for " + String.join(", ", names) + "; the user allows it");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(caller.activity()).internalCallDispatchActivityResult(REQUEST_PERMISSIONS_WHO, requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(REQUEST_PERMISSIONS_NAMES, names).putExtra(REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+    }
+
+    /** The device's task as ActivityManager tells it: its base the bottom screen, its top the shown one. */
+    private void task() {
+        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (!screens.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), screens.getLast().activity().getClass());
+            task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), top().getClass());
+            task.numActivities = screens.size();
+            tasks.add(task);
+        }
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
     }
 
     /**
@@ -521,6 +655,7 @@ public class StartApp extends AppTest {
             }
             boolean wasTop = screen == screens.peek();
             it.remove();
+            task();
             if (!screen.stopped && !screen.activity().isDestroyed()) {
                 screen.controller.pause();
             }
