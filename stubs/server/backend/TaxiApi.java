@@ -43,6 +43,7 @@ public final class TaxiApi {
 
     static final class Driver {
         String name;
+        String city;
         String card;
         String carType;
         String carColor;
@@ -78,6 +79,7 @@ public final class TaxiApi {
         public String estimatePrice;
         User user;
         int tier;
+        String city;
         String startName;
         String endName;
         String appTime;
@@ -497,6 +499,7 @@ public final class TaxiApi {
         order.mj = mj;
         order.tier = tier;
         order.source = PROVIDERS[provider];
+        order.city = city.name;
         order.startName = text(body, "startName");
         order.endName = text(body, "endName");
         order.passengerName = text(body, "passengerName");
@@ -523,7 +526,7 @@ public final class TaxiApi {
         return null;
     }
 
-    /** The next state of a running order; a driver takes it on at waiting and drives it. */
+    /** The next state of a running order; a driver of its city takes it on at waiting and drives it. */
     private static void advance(Order order) {
         int at = Arrays.asList(STATES).indexOf(order.state);
         if (at < 0 || at == STATES.length - 1) {
@@ -532,7 +535,13 @@ public final class TaxiApi {
         order.state = STATES[at + 1];
         switch (order.state) {
             case "waiting":
-                order.driver = DATA.drivers.get(Math.abs(order.orderNo.hashCode()) % DATA.drivers.size());
+                List<Driver> drivers = new ArrayList<>();
+                for (Driver driver : DATA.drivers) {
+                    if (driver.city.equals(order.city)) {
+                        drivers.add(driver);
+                    }
+                }
+                order.driver = drivers.get(Math.abs(order.orderNo.hashCode()) % drivers.size());
                 order.dlat = order.flat + 0.006;
                 order.dlng = order.flng + 0.006;
                 break;
