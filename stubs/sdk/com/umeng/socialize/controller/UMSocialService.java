@@ -1,12 +1,12 @@
 /*
  * Plain stand-in for the old Umeng social share SDK, whose share targets (WeChat, QQ, Weibo)
- * can't be had here: it keeps the contents to share, and opening the share panel shares nothing
- * and says so.
+ * can't be had here: it keeps the contents to share, one per target, and its share panel shows the
+ * title, text and link of the first, shares nothing and says so.
  */
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
-import android.widget.Toast;
+import android.app.AlertDialog;
 
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -30,11 +30,15 @@ public class UMSocialService {
     }
 
     public void setShareMedia(BaseShareContent content) {
+        contents.removeIf(old -> old.getClass() == content.getClass());
         contents.add(content);
     }
 
     public void openShare(Activity activity, boolean forceFloat) {
-        Toast.makeText(activity, "分享服务不可用", Toast.LENGTH_SHORT).show();
+        BaseShareContent content = contents.get(0);
+        new AlertDialog.Builder(activity).setTitle("分享服务不可用")
+                .setMessage(content.getTitle() + "\n" + content.getShareContent() + "\n" + content.getTargetUrl())
+                .setPositiveButton("确定", null).show();
     }
 
     /** As openShare(activity, false); the listener hears the start and no completion. */

@@ -23,4 +23,16 @@ public abstract class BaseShareContent {
     public void setTargetUrl(String targetUrl) {
         this.targetUrl = targetUrl;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getShareContent() {
+        return shareContent;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
 }

@@ -137,7 +137,7 @@ public class GroupTest extends WebTest {
         MyGroupDetailActivity detail = launch(MyGroupDetailActivity.class, new Intent().putExtra(MyGroupDetailActivity.INTENT_GOURP_ID, "7001"));
         waitFor(() -> detail.findViewById(R.id.layout_call_friend).getVisibility() == View.VISIBLE);
         click(detail, R.id.btn_call_friend);
-        assertEquals("分享服务不可用", toast());
+        assertTrue(sharePanel().startsWith("【3人团】"));
         assertEquals(BASE + "appshop/FightGroupActivityDetails.aspx?fightGroupActivityId=51&fightGroupId=7001&ReferralUserId=10001",
                 sharedUrl(detail));
         assertTrue(get(sharedUrl(detail)).contains("小林的团：还差2人成团"));
@@ -171,7 +171,7 @@ public class GroupTest extends WebTest {
         FinishGroupOrderActivity finish = launch(FinishGroupOrderActivity.class, result);
         assertEquals("您已开团成功，再邀请2个好友就拼团成功了！", text(finish, R.id.tvOpenSuccess));
         click(finish, R.id.tvShareFriend);
-        assertEquals("分享服务不可用", toast());
+        assertTrue(sharePanel().endsWith("&ReferralUserId=20001"));
         assertTrue(sharedUrl(finish).endsWith("&ReferralUserId=20001"));
     }
 

@@ -116,7 +116,7 @@ public class WebBridgeTest extends WebTest {
         WebViewActivity page = page(PAGE);
         String param = "{\"title\":\"有机大米\",\"content\":\"\",\"url\":\"" + PAGE + "\",\"image\":\"\"}";
         js(page, "share", URLEncoder.encode(param, "UTF-8"));
-        assertEquals("分享服务不可用", toast());
+        assertEquals("有机大米\n我在用这个App，快来看看吧\n" + PAGE, sharePanel());
         assertEquals(PAGE, sharedUrl(page));
     }
 

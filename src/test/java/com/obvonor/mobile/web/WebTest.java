@@ -18,6 +18,7 @@ import com.obvonor.mobile.R;
 import com.obvonor.mobile.ui.activities.web.WebViewActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -108,6 +109,12 @@ abstract class WebTest extends AppTest {
 
     static String get(String url) throws Exception {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    /** The text of the share panel that the share service stand-in shows: title, text and link. */
+    static String sharePanel() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** The target addresses handed to the share service stand-in of the screen. */
