@@ -126,7 +126,6 @@ public class DeviceWebView extends ShadowWebView {
                 client.onPageStarted(web, url, null);
             }
             if (chrome != null) {
-                chrome.onProgressChanged(web, 100);
                 chrome.onReceivedTitle(web, title);
             }
             if (client != null) {
