@@ -24,9 +24,14 @@ public class AddNewLinkPersonAdapter extends BaseQuickAdapter<CertificateCardBea
 
     @Override
     protected void convert(BaseViewHolder holder, CertificateCardBean item) {
+        EditText editText = holder.getView(R.id.id_no_edt);
+        Object oldWatcher = editText.getTag(R.id.id_no_edt);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.setText(R.id.id_no_edt, item.getIdNo());
 
-        ((EditText) holder.getView(R.id.id_no_edt)).addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -45,7 +50,9 @@ public class AddNewLinkPersonAdapter extends BaseQuickAdapter<CertificateCardBea
                     textChangeListener.setTextChangeListener(s.toString());
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.id_no_edt, watcher);
     }
 
     public void setTextChangeListener(TextChangeListener textChangeListener) {
