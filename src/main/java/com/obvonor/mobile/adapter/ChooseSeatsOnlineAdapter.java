@@ -34,19 +34,19 @@ public class ChooseSeatsOnlineAdapter extends BaseQuickAdapter<OnLineSeatsBean,B
     protected void convert(BaseViewHolder helper, OnLineSeatsBean item) {
         // Each branch sets all five views because rows are recycled. A class name that matches no
         // branch leaves each view with the visibility it already had.
-        if(chooseType.equals("二等座")){
+        if("二等座".equals(chooseType)){
             helper.getView(R.id.a_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.b_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.c_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.d_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.f_img).setVisibility(View.VISIBLE);
-        }else if(chooseType.equals("一等座")){
+        }else if("一等座".equals(chooseType)){
             helper.getView(R.id.a_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.b_img).setVisibility(View.GONE);
             helper.getView(R.id.c_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.d_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.f_img).setVisibility(View.VISIBLE);
-        }else if(chooseType.equals("商务座") || chooseType.equals("特等座")){
+        }else if("商务座".equals(chooseType) || "特等座".equals(chooseType)){
             helper.getView(R.id.a_img).setVisibility(View.VISIBLE);
             helper.getView(R.id.b_img).setVisibility(View.GONE);
             helper.getView(R.id.c_img).setVisibility(View.VISIBLE);
