@@ -44,6 +44,7 @@ public class CoinPurseAdapter extends BaseQuickAdapter<UnionPayBean.DataBean,Bas
         if(item.getAmountOpreation() == null){
             helper.getView(R.id.pay_type_tv).setVisibility(View.GONE);
         }else{
+            helper.getView(R.id.pay_type_tv).setVisibility(View.VISIBLE);
             // Only an exact "-" gets the red color. Any other value uses the normal text color.
             if(item.getAmountOpreation().equals("-")){
                 helper.setTextColor(R.id.pay_type_tv,ContextCompat.getColor(mContext,R.color.app_theme_red_color));
