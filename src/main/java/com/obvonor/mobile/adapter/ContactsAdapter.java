@@ -34,8 +34,9 @@ public class ContactsAdapter extends BaseQuickAdapter<TrainPersonBean,BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, TrainPersonBean item) {
 
+        String str = context == null ? "" : ((ChooseContactsActivity)context).getStr();
         // An empty search text shows every contact.
-        if(((ChooseContactsActivity)context).getStr().length() == 0){
+        if(str.length() == 0){
             helper.getView(R.id.choose_contacts_rlt).setVisibility(View.VISIBLE);
             helper.setText(R.id.name_tv,item.getPassengerName())
                     .setText(R.id.phone_tv,item.getPhone());
@@ -50,7 +51,7 @@ public class ContactsAdapter extends BaseQuickAdapter<TrainPersonBean,BaseViewHo
         }else{
             // This is a case-sensitive substring match on the passenger name. Rows that do not
             // match are collapsed with GONE.
-            if(item.getPassengerName().contains(((ChooseContactsActivity)context).getStr())){
+            if(item.getPassengerName().contains(str)){
                 helper.getView(R.id.choose_contacts_rlt).setVisibility(View.VISIBLE);
                 helper.setText(R.id.name_tv,item.getPassengerName())
                         .setText(R.id.phone_tv,item.getPhone());
