@@ -91,6 +91,8 @@ public class AppConfigManager {
 				e.printStackTrace();
 			}catch(IOException e){
 				e.printStackTrace();
+			}finally{
+				xmlParser.close();
 			}
 		}
 		return nodeValue;
