@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.StrictMode;
 import android.support.annotation.RequiresApi;
 import android.support.multidex.MultiDexApplication;
@@ -188,7 +189,9 @@ public class HiApplication extends MultiDexApplication {
 		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
 		loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);            //log打印级别，决定了log显示的详细程度
 		loggingInterceptor.setColorLevel(Level.INFO);                                   //log颜色级别，决定了log在控制台显示的颜色
-		builder.addInterceptor(loggingInterceptor);
+		if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+			builder.addInterceptor(loggingInterceptor);
+		}
 
 		//超时时间设置，60秒
 		builder.readTimeout(60000, TimeUnit.MILLISECONDS);      //全局的读取超时时间
@@ -215,9 +218,9 @@ public class HiApplication extends MultiDexApplication {
 	}
 
 	public static void destoryActivity( String activityName){
-		Set<String> keySet=destoryMap.keySet();
-		for (String key:keySet){
-			destoryMap.get(activityName).finish();
+		Activity activity = destoryMap.remove(activityName);
+		if (activity != null){
+			activity.finish();
 		}
 	}
 
