@@ -251,7 +251,7 @@ public class CarOrderDetailsActivity extends MyBaseActivity {
                                         // HH:MM" (the time part keeps its leading space), any
                                         // other day shows "D HH:MM".
                                         if (DateUtils.isToday(yuyueTime.substring(0, yuyueTime.indexOf(" ")))) {
-                                            take_car_time_tv.setText("今天" + " " + yuyueTime.substring(yuyueTime.indexOf(" "), yuyueTime.indexOf(" ") + 6));
+                                            take_car_time_tv.setText("今天" + yuyueTime.substring(yuyueTime.indexOf(" "), yuyueTime.indexOf(" ") + 6));
                                         } else {
                                             take_car_time_tv.setText(yuyueTime.substring(0, yuyueTime.indexOf(" ") + 6));
                                         }
@@ -277,7 +277,7 @@ public class CarOrderDetailsActivity extends MyBaseActivity {
     public String formatPrice(String str) {
         //保留两位小数
         Double money = Double.parseDouble(str);
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         return df.format(money);
     }
 
