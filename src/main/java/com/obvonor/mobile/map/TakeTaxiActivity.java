@@ -311,6 +311,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
     private static final String HUB_EVENT_NAME = "showMessage";
 
     private HubProxy mHub;
+    private HubConnection mHubConnection;
 
     private SignalRFuture<Void> mSignalRFuture;
     private static final String HUB_METHOD_NAME = "showMessage";
@@ -535,6 +536,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
                     }
                     endLat = addressBean.getLatitude();
                     endLon = addressBean.getLongitude();
+                    carOrderDetailsBean = null;
                     arrive_address_tv.setText(addressBean.getAddressName());
                     // step must be 2 before the popup opens, because the back button and the
                     // estimate error handler read it.
@@ -610,7 +612,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
                 endMarker = tencentMap.addMarker(new MarkerOptions().
                         position(destinationPosition2));
                 endMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.car_wait_icon_loc_end));
-                // Before any order is loaded, carOrderDetailsBean is null. The exception is
+                // Until an order is loaded for this trip, carOrderDetailsBean is null. The exception is
                 // caught, the start and end markers stay, and the line below is still drawn.
                 LatLng destinationPosition3 = new LatLng(carOrderDetailsBean.getData().getDlat(), carOrderDetailsBean.getData().getDlng());
                 carMarker = tencentMap.addMarker(new MarkerOptions().
@@ -639,7 +641,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
      * 15. A distance at or above the last scale leaves the camera where it is.
      */
     private void getLevel() {
-        int[] scales = {10, 20, 50, 100, 200, 500, 1000, 2000, 5000, 1000, 2000, 25000, 50000, 100000, 200000, 500000, 1000000, 2000000};
+        int[] scales = {10, 20, 50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 25000, 50000, 100000, 200000, 500000, 1000000, 2000000};
         for (int i = 0; i < scales.length; i++) {
             double differByTwo = 0.0;
             double distanceInt = 0.0;
@@ -1041,8 +1043,9 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
         // orderDetailsList is the ordered queue of states the wait view still has to react to.
         // Each state branch in getOrderDetails trims the entries before its own state and acts
         // only while that state is at the head, so the view only moves forward. The list is
-        // appended to on every call here, and it is cleared only on completion or a successful
-        // cancel.
+        // refilled from empty on every call here, and it is also cleared on completion or a
+        // successful cancel.
+        orderDetailsList.clear();
         orderDetailsList.add("pending");
         orderDetailsList.add("waiting");
         orderDetailsList.add("arrived");
@@ -1081,7 +1084,10 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
     public void connectSocket() {
         HUB_URL = app.getAppConfig().RestfulServer + "signalr";
 
-        HubConnection mHubConnection = new HubConnection(HUB_URL, "Authorization=" + Preferences.getAccessToken(), false, new Logger() {
+        if (mHubConnection != null) {
+            mHubConnection.stop();
+        }
+        mHubConnection = new HubConnection(HUB_URL, "Authorization=" + Preferences.getAccessToken(), false, new Logger() {
             @Override
             public void log(String s, LogLevel logLevel) {
             }
@@ -1126,18 +1132,24 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
         }, String.class, String.class);
 
         //连接
-        try {
-            // get() blocks the calling thread until the connection has started or failed. Both
-            // exceptions are only logged, so the wait view keeps working through polling when the
-            // hub cannot connect.
-            mSignalRFuture.get();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-            Log.e("===========", "断开连接");
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-            Log.e("=============", "断开连接1");
-        }
+        final SignalRFuture<Void> signalRFuture = mSignalRFuture;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // get() blocks this background thread until the connection has started or
+                    // failed. Both exceptions are only logged, so the wait view keeps working
+                    // through polling when the hub cannot connect.
+                    signalRFuture.get();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    Log.e("===========", "断开连接");
+                } catch (ExecutionException e) {
+                    e.printStackTrace();
+                    Log.e("=============", "断开连接1");
+                }
+            }
+        }).start();
     }
 
 
@@ -1152,6 +1164,9 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
      * timer's own thread, and views may only be touched on the UI thread.
      */
     private void waitCarTime() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -1692,7 +1707,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
                                 // the date followed by that time.
                                 String date = departureTime.substring(0, departureTime.indexOf(" "));
                                 if (DateUtils.isToday(date)) {
-                                    take_car_time_tv.setText("今天 " + departureTime.substring(departureTime.indexOf(" "), departureTime.indexOf(" ") + 6));
+                                    take_car_time_tv.setText("今天" + departureTime.substring(departureTime.indexOf(" "), departureTime.indexOf(" ") + 6));
                                 } else {
                                     take_car_time_tv.setText(departureTime.substring(0, departureTime.indexOf(" ") + 6));
                                 }
@@ -1978,10 +1993,11 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
             public void onError(Response<String> response) {
                 super.onError(response);
 
-                int backStep = step;
-                waitpouwindow.returnPopupWindow().dismiss();
-                hideShowFirst(false);
-                order_car_time_tv.setVisibility(View.GONE);
+                if (step != 3) {
+                    waitpouwindow.returnPopupWindow().dismiss();
+                    hideShowFirst(false);
+                    order_car_time_tv.setVisibility(View.GONE);
+                }
                 showToast("网络连接或响应超时");
 
             }
@@ -2441,6 +2457,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
                         // Clearing the queue makes later order responses skip every state branch
                         // that depends on it.
                         orderDetailsList.clear();
+                        step = 1;
                         tencentMap.clear();
                         myMarker = tencentMap.addMarker(new MarkerOptions().position(latLng).title(city).snippet("DefaultMarker"));
                         myMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.car_icon_loc_tag));
@@ -2543,7 +2560,7 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
     }
 
     /**
-     * Stops the hub connection and clears the map.
+     * Stops the hub connection and the timer, and clears the map.
      */
     @Override
     protected void onDestroy() {
@@ -2555,6 +2572,12 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
         if (mSignalRFuture != null) {
             mSignalRFuture.cancel();
         }
+        if (mHubConnection != null) {
+            mHubConnection.stop();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -2563,7 +2586,9 @@ public class TakeTaxiActivity extends BaseMapActivity implements View.OnClickLis
      * 360). For example, -90 becomes 270.
      */
     private double getAngle1(double fromLat, double fromLong, double toLat, double toLong) {
-        double dLong = toLong - fromLong;
+        double dLong = Math.toRadians(toLong - fromLong);
+        fromLat = Math.toRadians(fromLat);
+        toLat = Math.toRadians(toLat);
         double angle = Math.toDegrees(Math.atan2(Math.sin(dLong) * Math.cos(toLat),
                 Math.cos(fromLat) * Math.sin(toLat) - Math.sin(fromLat) * Math.cos(toLat) * Math.cos(dLong)));
         return angle < 0.0 ? angle + 360.0 : angle;

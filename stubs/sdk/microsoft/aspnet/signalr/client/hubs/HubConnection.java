@@ -25,6 +25,9 @@ public class HubConnection {
         return new SignalRFuture<>(null);
     }
 
+    public void stop() {
+    }
+
     public Logger getLogger() {
         return logger;
     }
