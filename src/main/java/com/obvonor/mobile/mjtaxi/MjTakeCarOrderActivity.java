@@ -150,11 +150,6 @@ public class MjTakeCarOrderActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            // The list is cleared only for page 1, so later pages add to the rows
-                            // already shown.
-                            if(page==1){
-                                list.clear();
-                            }
                             JSONObject json = new JSONObject(response.body());
                             // getString throws JSONException if rcode or desc is missing. That
                             // skips the rest of this block and ends in the catch below.
@@ -163,6 +158,11 @@ public class MjTakeCarOrderActivity extends BaseActivity {
 
                             if (rcode.equals("000000")) {
                                 TakeCarOrderBean bean=new Gson().fromJson(response.body(),TakeCarOrderBean.class);
+                                // The list is cleared only for page 1, so later pages add to the rows
+                                // already shown.
+                                if(page==1){
+                                    list.clear();
+                                }
                                 for(int i=0;i<bean.getData().size();i++){
                                     list.add(bean.getData().get(i));
                                 }
@@ -186,6 +186,9 @@ public class MjTakeCarOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if(page>1){
+                            page--;
+                        }
                         showToast("网络连接或响应超时");
                     }
 
