@@ -544,7 +544,7 @@ public class MjTakeTaxiActivity extends BaseMapActivity implements View.OnClickL
      * 5000 at index 8, so level 14. If no threshold is larger, the camera is left where it is.
      */
     private void getLevel() {
-        int array[] = {10, 20, 50, 100, 200, 500, 1000, 2000, 5000, 1000, 2000, 25000, 50000, 100000, 200000, 500000, 1000000, 2000000};
+        int array[] = {10, 20, 50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 25000, 50000, 100000, 200000, 500000, 1000000, 2000000};
         for (int i = 0; i < array.length; i++) {
             double k;
 
@@ -979,7 +979,7 @@ public class MjTakeTaxiActivity extends BaseMapActivity implements View.OnClickL
                     public void onSuccess(Response<String> response) {
                         try {
                             if (page == 1) {
-                                list.clear();
+                                orderList.clear();
                             }
                             JSONObject jsonObject = new JSONObject(response.body());
                             String rcode = jsonObject.getString("rcode");
@@ -1085,6 +1085,7 @@ public class MjTakeTaxiActivity extends BaseMapActivity implements View.OnClickL
     private static final String HUB_EVENT_NAME = "showMessage";
     private HubProxy mHub;
     private SignalRFuture<Void> mSignalRFuture;
+    private HubConnection mHubConnection;
     /**
      * Defaults to the account name and cell phone, and is replaced when a passenger is picked.
      */
@@ -1096,6 +1097,9 @@ public class MjTakeTaxiActivity extends BaseMapActivity implements View.OnClickL
      */
     public void connectSocket() {
         HUB_URL = app.getAppConfig().RestfulServer + "signalr";
+        if (mHubConnection != null) {
+            mHubConnection.stop();
+        }
         HubConnection hubConnection = new HubConnection(HUB_URL,
                 "Authorization=" + Preferences.getAccessToken(),
                 false,
@@ -1105,6 +1109,7 @@ public class MjTakeTaxiActivity extends BaseMapActivity implements View.OnClickL
                     }
                 });
         mHub = hubConnection.createHubProxy(HUB_NAME);
+        mHubConnection = hubConnection;
         mSignalRFuture = hubConnection.start(new ServerSentEventsTransport(hubConnection.getLogger()));
         mHub.on(HUB_EVENT_NAME, new SubscriptionHandler2<String, String>() {
             @SuppressLint("StaticFieldLeak")
@@ -1139,17 +1144,23 @@ public class MjTakeTaxiActivity extends BaseMapActivity implements View.OnClickL
                 }.execute(name, message);
             }
         }, String.class, String.class);
-        // get() blocks the calling thread until the start attempt finishes. An interrupted or
+        // get() blocks a background thread until the start attempt finishes. An interrupted or
         // failed start is only logged.
-        try {
-            mSignalRFuture.get();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-            Log.e("===========", "断开连接");
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-            Log.e("=============", "断开连接1");
-        }
+        final SignalRFuture<Void> startFuture = mSignalRFuture;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    startFuture.get();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    Log.e("===========", "断开连接");
+                } catch (ExecutionException e) {
+                    e.printStackTrace();
+                    Log.e("=============", "断开连接1");
+                }
+            }
+        }).start();
 
     }
 
@@ -1177,6 +1188,9 @@ public class MjTakeTaxiActivity extends BaseMapActivity implements View.OnClickL
      */
     private void waitCarTime() {
         //立即开始执行第一次任务，以后每隔1000ms执行一次
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -1365,7 +1379,7 @@ public class MjTakeTaxiActivity extends BaseMapActivity implements View.OnClickL
                                             // i.e. the space plus HH:mm. A time part " 09:30:00"
                                             // shows as " 09:30". Orders not for today keep the
                                             // date in front of the same time part.
-                                            take_car_time_tv.setText("今天 " + departureTime.substring(
+                                            take_car_time_tv.setText("今天" + departureTime.substring(
                                                     departureTime.indexOf(" "), departureTime.indexOf(" ") + 6));
                                         } else {
                                             take_car_time_tv.setText(departureTime.substring(
@@ -1638,8 +1652,8 @@ public class MjTakeTaxiActivity extends BaseMapActivity implements View.OnClickL
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        OkGo.getInstance().cancelTag(MjTakeTaxiActivity.this);
                         getOrderList();
-                        OkGo.getInstance().cancelAll();
                     }
 
                     @Override
@@ -1810,9 +1824,19 @@ public class MjTakeTaxiActivity extends BaseMapActivity implements View.OnClickL
         if (mSignalRFuture != null) {
             mSignalRFuture.cancel();
         }
+        if (mHubConnection != null) {
+            mHubConnection.stop();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private double getAngle1(double fromLatitude, double fromLongitude, double toLatitude, double toLongitude) {
+        fromLatitude = Math.toRadians(fromLatitude);
+        fromLongitude = Math.toRadians(fromLongitude);
+        toLatitude = Math.toRadians(toLatitude);
+        toLongitude = Math.toRadians(toLongitude);
         double y = Math.sin(toLongitude - fromLongitude) * Math.cos(toLatitude);
         double x = Math.cos(fromLatitude) * Math.sin(toLatitude) - Math.sin(fromLatitude) * Math.cos(toLatitude) * Math.cos(toLongitude - fromLongitude);
         double fangwei = Math.atan2(y, x);
@@ -1958,6 +1982,7 @@ public class MjTakeTaxiActivity extends BaseMapActivity implements View.OnClickL
                             String desc = jsonObject.getString("desc");
                             if (rcode.equals("000000")) {
                                 orderDetailsList.clear();
+                                step = 1;
                                 tencentMap.clear();
                                 myMarker = tencentMap.addMarker(new MarkerOptions().
                                         position(latLng).
