@@ -56,7 +56,7 @@ public class CalendarSelectAcitivity extends MyBaseActivity {
                 DayTimeEntity satrtDateTime = csv.getSatrtDateTime();
                 // A flag containing "single" returns one date with its list and month positions;
                 // any other flag returns a start/end pair.
-                if (flag.contains("single")) {
+                if (flag != null && flag.contains("single")) {
                     // Calendar months are zero-based, hence +1, and parts are not zero-padded:
                     // month index 2 with day 5 gives "...-3-5".
                     String str = satrtDateTime.year + "-" + (satrtDateTime.month + 1) + "-" + satrtDateTime.day;
@@ -71,6 +71,9 @@ public class CalendarSelectAcitivity extends MyBaseActivity {
                     CalendarSelectAcitivity.this.setResult(0, intent);
                 } else {
                     DayTimeEntity endDateTiem = csv.getEndDateTiem();
+                    if (endDateTiem == null) {
+                        break;
+                    }
                     String satrtData = satrtDateTime.year + "-" + (satrtDateTime.month + 1) + "-" + satrtDateTime.day;
                     String endData = endDateTiem.year + "-" + (endDateTiem.month + 1) + "-" + endDateTiem.day;
                     Intent intent = new Intent();
@@ -126,8 +129,8 @@ public class CalendarSelectAcitivity extends MyBaseActivity {
     }
 
     /**
-     * Only rcode "000000" sets the server range; another rcode falls back to netError, while
-     * transport or JSON errors call neither.
+     * Only rcode "000000" sets the server range; another rcode or a transport error falls back
+     * to netError, while JSON errors call neither.
      */
     public void getTime() {
         OkGo.<String>get(app.getAppConfig().RestfulServer + "/Appshop/train/presaleTime")
@@ -167,6 +170,7 @@ public class CalendarSelectAcitivity extends MyBaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        netError();
                     }
 
                     @Override
@@ -178,7 +182,7 @@ public class CalendarSelectAcitivity extends MyBaseActivity {
 
     /**
      * Fallback range starting today. With 30 or more days left this month it ends on day 31;
-     * otherwise it ends three months ahead on day 30 minus the days left, e.g. on the 20th of a
+     * otherwise it ends next month on day 30 minus the days left, e.g. on the 20th of a
      * 31-day month, 11 left, so day 19.
      */
     public void netError() {
@@ -191,7 +195,7 @@ public class CalendarSelectAcitivity extends MyBaseActivity {
             endCalender.set(Calendar.DAY_OF_MONTH, 31);
         } else {//当月不够
             endCalender = Calendar.getInstance();
-            endCalender.add(Calendar.MONTH, 3);
+            endCalender.add(Calendar.MONTH, 1);
             endCalender.set(Calendar.DAY_OF_MONTH, totalDay - (currentMonthDay - startDay));
         }
         csv.setCalendarRange2(startCalendar, endCalender);
