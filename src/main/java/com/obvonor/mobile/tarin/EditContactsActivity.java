@@ -381,6 +381,7 @@ public class EditContactsActivity extends MyBaseActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("服务器响应异常");
                 }
             }
 
