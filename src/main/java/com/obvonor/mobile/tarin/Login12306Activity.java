@@ -168,10 +168,10 @@ public class Login12306Activity extends MyBaseActivity {
                     String desc = json.getString("desc");
 
                     if (rcode.equals("000000")) {
+                        json.getJSONObject("data");
+
                         Preferences.set12306AccountName(account);
                         Preferences.set12306AccountPsw(psw);
-
-                        json.getJSONObject("data");
 
                         Intent intent = new Intent();
                         intent.putExtra("12306MobileNo", account);
@@ -185,6 +185,7 @@ public class Login12306Activity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("登录失败");
                 }
 
             }
