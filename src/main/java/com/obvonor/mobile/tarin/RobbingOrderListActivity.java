@@ -59,8 +59,8 @@ public class RobbingOrderListActivity extends MyBaseActivity {
             case R.id.back_rlt:
                 finish();
                 break;
-            // isShowing tracks the popup on its own. The first tap creates and shows the popup,
-            // and later taps alternate between dismiss and showAsDropDown.
+            // isShowing tracks the popup. The first tap creates and shows the popup, and later
+            // taps alternate between dismiss and showAsDropDown; any dismiss clears the flag.
             case R.id.more_tv:  //更多
                 if (popupWindow1 == null) {
                     showPopupWindow(more_tv);
@@ -70,8 +70,8 @@ public class RobbingOrderListActivity extends MyBaseActivity {
                         popupWindow1.dismiss();
                     } else {
                         popupWindow1.showAsDropDown(more_tv);
+                        isShowing = true;
                     }
-                    isShowing = !isShowing;
                 }
                 break;
             case R.id.add_new_robbing_tv:  //加号
@@ -116,7 +116,7 @@ public class RobbingOrderListActivity extends MyBaseActivity {
             @Override
             public void onDismiss() {
 
-                popupWindow1.dismiss();
+                isShowing = false;
             }
         });
         if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 25) {
