@@ -274,6 +274,7 @@ public class TrainDetailsActivity extends MyBaseActivity implements SearchTrainD
         int minutes = Integer.parseInt(train.getRunTimeSpan());
         use_time_tv.setText(minutes / 60 + "时" + minutes % 60 + "分");
         train_no_tv.setText(train.getTrainNo());
+        seats.clear();
         seats.addAll(train.getSeats());
         adapter.notifyDataSetChanged();
     }
