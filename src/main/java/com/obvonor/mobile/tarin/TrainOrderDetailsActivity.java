@@ -435,6 +435,13 @@ public class TrainOrderDetailsActivity extends MyBaseActivity implements TrainOr
         popupWindow1.setOutsideTouchable(true);
         popupWindow1.setFocusable(true);
         popupWindow1.setAnimationStyle(R.style.pop_anim);
+        popupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                isShowMoneyDetails = false;
+                up_down_img.animate().rotation(360);
+            }
+        });
         // Measuring with unspecified specs gives the content's natural size before it is shown.
         // That size is used to centre the popup horizontally on the anchor and to place it just
         // above it.
@@ -605,16 +612,19 @@ public class TrainOrderDetailsActivity extends MyBaseActivity implements TrainOr
     }
 
     /**
-     * Stops the poll and drops every pending OkGo request, not only this activity's tagged ones.
-     * task is cancelled but left non-null, so the "task == null" guards in onSuccess never restart
-     * polling on this activity instance.
+     * Stops the poll and drops this activity's tagged requests, so another screen's requests and
+     * the discount lookup still answer. task is cancelled and cleared, so the "task == null" guards in onSuccess can restart polling
+     * when a later state needs it.
      */
     public void cancelTask() {
         if (task != null) {
             task.cancel();
+            task = null;
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         OkGo.getInstance().cancelTag(this);
-        OkGo.getInstance().cancelAll();
     }
 
     /**
@@ -846,6 +856,7 @@ public class TrainOrderDetailsActivity extends MyBaseActivity implements TrainOr
         // load replaces both.
         submit_btn.setText("购买返程");
         cancel_tv.setVisibility(View.GONE);
+        getOrderDetails();
     }
 
     @Override
@@ -938,6 +949,9 @@ public class TrainOrderDetailsActivity extends MyBaseActivity implements TrainOr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // Detaches all three presenters so late responses do not reach this destroyed activity.
         trainRefunAlterPresenter.detachView();
         trainOrderDetailsPresenter.detachView();
