@@ -178,6 +178,10 @@ public class TrainOrderHaveUseFragment extends BaseFragMent implements TrainOrde
 
     @Override
     public void showFailue(String failue) {
+        // A failed load more leaves the page unloaded, so step back to the last loaded page.
+        if (page > 1) {
+            page--;
+        }
         showToast(failue);
     }
 }
