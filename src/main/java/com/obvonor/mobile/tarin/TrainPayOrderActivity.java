@@ -149,6 +149,7 @@ public class TrainPayOrderActivity extends MyBaseActivity implements TrainOrderD
 
                 break;
             case R.id.money_tv:
+            case R.id.money_rlt:
                 isShowPopupWindow1();
                 break;
           case R.id.stop_info:
@@ -302,6 +303,13 @@ public class TrainPayOrderActivity extends MyBaseActivity implements TrainOrderD
          popupWindow1.setFocusable(true);
 
          popupWindow1.setAnimationStyle(R.style.pop_anim);
+         popupWindow1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+             @Override
+             public void onDismiss() {
+                 isShowMoneyDetails = false;
+                 up_down_img.animate().rotation(360);
+             }
+         });
 
 
          // The popup is placed above v and centred on it. With v at x=100 and width 200, and a
@@ -575,8 +583,7 @@ public class TrainPayOrderActivity extends MyBaseActivity implements TrainOrderD
 
     /**
      * Cancelling the TimerTask stops polling for good, because runTime() is only called from
-     * intiView(). cancelAll() drops every pending OkGo request in the app, not just this screen's,
-     * including an in-flight details or discount call.
+     * intiView(). cancelTag(this) drops only this screen's in-flight status poll.
      */
     public void cancelTask(){
         if (task!=null){
@@ -584,7 +591,6 @@ public class TrainPayOrderActivity extends MyBaseActivity implements TrainOrderD
         }
 
         OkGo.getInstance().cancelTag(this); //根据 Request 的 tag 取消请求
-        OkGo.getInstance().cancelAll();
 
     }
 
@@ -696,6 +702,7 @@ public class TrainPayOrderActivity extends MyBaseActivity implements TrainOrderD
      */
     public void searchOrderDetails(String orderNo){
         OkGo.<String>get(app.getAppConfig().RestfulServer + "/Appshop/train/order")
+                .tag(this)
                 .params("orderNo", orderNo)
                 .execute(new StringCallback() {
                     @Override
@@ -787,6 +794,9 @@ public class TrainPayOrderActivity extends MyBaseActivity implements TrainOrderD
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         trainOrderDetailsPresenter.detachView();
         trainOrderPayPresenter.detachView();
     }
