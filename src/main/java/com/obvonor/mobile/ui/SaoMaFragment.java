@@ -67,7 +67,7 @@ public class SaoMaFragment extends BaseFragMent implements TabLayout.OnTabSelect
         dataVp.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(dataTab));
         if (getActivity() != null) {
             // The adapter gets the same list objects that initData fills next.
-            adapter = new TabAdapter(getActivity().getSupportFragmentManager(), fragments, tabName);
+            adapter = new TabAdapter(getChildFragmentManager(), fragments, tabName);
         }
         // Filled before setAdapter so the pager starts with both pages.
         initData();
@@ -93,6 +93,8 @@ public class SaoMaFragment extends BaseFragMent implements TabLayout.OnTabSelect
 
 
     private void initData() {
+        fragments.clear();
+        tabName.clear();
         // Each tab gets its own instance; a fragment can't be placed on two pages.
         fragments.add(SaoMaTabOneFragment.newInstance());
         fragments.add(SaoMaTabOneFragment.newInstance());
