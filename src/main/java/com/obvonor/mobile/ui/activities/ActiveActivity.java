@@ -414,6 +414,7 @@ public class ActiveActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timerHander.removeMessages(1000);
         super.onDestroy();
         eventBus.unregister(this);
     }
