@@ -39,7 +39,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             tabBar.getChildAt(i).setOnClickListener(this);
-            transaction.add(R.id.main_content, tabs[i]).hide(tabs[i]);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored instanceof BaseFragMent) {
+                tabs[i] = (BaseFragMent) restored;
+            } else {
+                transaction.add(R.id.main_content, tabs[i], "tab" + i).hide(tabs[i]);
+            }
         }
         transaction.commitNow();
         preChangeTabs(0);
