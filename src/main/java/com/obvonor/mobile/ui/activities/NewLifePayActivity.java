@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -190,6 +191,8 @@ public class NewLifePayActivity extends MyBaseActivity implements View.OnClickLi
         }
     }
 
+    private TencentLocationListener tencentLocationListener;
+
     public void setLocation() {
         // Uses the fix from LocationUtils first; Tencent updates are requested only when it
         // returns none.
@@ -224,6 +227,7 @@ public class NewLifePayActivity extends MyBaseActivity implements View.OnClickLi
                 }
             };
             TencentLocationRequest request = TencentLocationRequest.create();
+            tencentLocationListener = listener;
             TencentLocationManager.getInstance(this).requestLocationUpdates(request, listener);
         }
 
@@ -534,7 +538,7 @@ public class NewLifePayActivity extends MyBaseActivity implements View.OnClickLi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The group is already known here, so selectGroup only resolves its id and
                 // continues.
-                if (livingPayTypeList.get(position).getType().equals("1")) {
+                if (livingPayTypeList.get(position).getType() != null && livingPayTypeList.get(position).getType().equals("1")) {
                     chooseLivingPayTypePopup.dismiss();
                     livingPayTypePosition = position;
                     selectGroup(groupName, ADD_ACOUNT);
@@ -1205,7 +1209,7 @@ public class NewLifePayActivity extends MyBaseActivity implements View.OnClickLi
 
     public void addGroup(int key, String name) {
         showProgressDlg();
-        OkGo.<String>post(app.getAppConfig().RestfulServer + "/Appshop/livingpay/grouping?name=" + name)
+        OkGo.<String>post(app.getAppConfig().RestfulServer + "/Appshop/livingpay/grouping?name=" + Uri.encode(name))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -1354,7 +1358,7 @@ public class NewLifePayActivity extends MyBaseActivity implements View.OnClickLi
 
     public void modifyGroupName(String groupId, String modifyGroupName) {
         showProgressDlg();
-        OkGo.<String>put(app.getAppConfig().RestfulServer + "/Appshop/livingpay/grouping?id=" + groupId + "&name=" + modifyGroupName)
+        OkGo.<String>put(app.getAppConfig().RestfulServer + "/Appshop/livingpay/grouping?id=" + groupId + "&name=" + Uri.encode(modifyGroupName))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -1595,6 +1599,9 @@ public class NewLifePayActivity extends MyBaseActivity implements View.OnClickLi
             public void onClick(View v) {
                 if (companyPopup != null) {
                     companyPopup.dismiss();
+                }
+                if (companyList.isEmpty()) {
+                    return;
                 }
                 String agencyId = companyList.get(selectPosition).getAgencyId();
                 String agencyName = companyList.get(selectPosition).getAgencyName();
@@ -1927,7 +1934,7 @@ public class NewLifePayActivity extends MyBaseActivity implements View.OnClickLi
         livingPayTypePopupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (livingPayTypeList.get(position).getType().equals("1")) {
+                if (livingPayTypeList.get(position).getType() != null && livingPayTypeList.get(position).getType().equals("1")) {
                     if (chooseLivingPayTypePopup != null) {
                         chooseLivingPayTypePopup.dismiss();
                     }
@@ -1994,7 +2001,7 @@ public class NewLifePayActivity extends MyBaseActivity implements View.OnClickLi
      */
     public void firstAddGroup(String groupName) {
         showProgressDlg();
-        OkGo.<String>post(app.getAppConfig().RestfulServer + "/Appshop/livingpay/grouping?name=" + groupName)
+        OkGo.<String>post(app.getAppConfig().RestfulServer + "/Appshop/livingpay/grouping?name=" + Uri.encode(groupName))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -2040,6 +2047,14 @@ public class NewLifePayActivity extends MyBaseActivity implements View.OnClickLi
         if (request == 11) {
             setLocation();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tencentLocationListener != null) {
+            TencentLocationManager.getInstance(this).removeUpdates(tencentLocationListener);
+        }
+        super.onDestroy();
     }
 
     @Override
