@@ -326,6 +326,7 @@ public class PayActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("缴费结果未知，请稍后查询");
                 }
             }
 
