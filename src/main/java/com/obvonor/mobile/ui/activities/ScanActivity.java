@@ -430,6 +430,7 @@ public class ScanActivity extends MyBaseActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(ScanActivity.this, "解析二维码失败", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -625,8 +626,12 @@ public class ScanActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ScanActivity.this, "获取支付信息失败", Toast.LENGTH_SHORT).show();
+                    scanReStrat();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ScanActivity.this, "获取支付信息失败", Toast.LENGTH_SHORT).show();
+                    scanReStrat();
                 }
             }
 
