@@ -139,11 +139,10 @@ public class SetPayPwdActivity extends BaseActivity {
 							  JSONObject json = new JSONObject(result);
 		                  	   // This local code shadows the verification code field.
 		                  	   String code = json.getString("rcode");
-		                   	   // The value is unused, but a missing desc key throws and ends in
-		                   	   // the unknown-error toast.
-		                   	   json.getString("desc");
+		                   	   // A missing desc key throws and ends in the unknown-error toast.
+		                   	   String desc = json.getString("desc");
 		                   	   // Only "000000" counts as success. Any other rcode leaves the
-		                   	   // screen open with no message.
+		                   	   // screen open and shows the server's description.
 		                   	   if(code.equals("000000")){
 		                   		UserInfoVo userInfoVo = Preferences.getMemberinfo();
 		                   		userInfoVo.IsSetTradePassWord = true;
@@ -161,6 +160,8 @@ public class SetPayPwdActivity extends BaseActivity {
 									finish();
 								}
 		                   		showToast("支付密码已完成设置");
+		                   	   } else {
+		                   		showToast(desc);
 		                   	   }
 						  } catch (Exception e) {
 							  showToast("返回未知错误");
