@@ -56,7 +56,7 @@ public class SignBankCard2Activity extends MyBaseActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     // The dialog is closed first so it goes away even if parsing throws. Parse
-                    // errors are only logged, and the screen stays with no message.
+                    // errors are logged and show the activation failure message.
                     closeProgressDlg();
                     JSONObject jsonObject = new JSONObject(RSAEnAndDecode.rsaDecode(getContext(),response.body()));
 
@@ -102,8 +102,10 @@ public class SignBankCard2Activity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("激活失败");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("激活失败");
                 }
 
             }
