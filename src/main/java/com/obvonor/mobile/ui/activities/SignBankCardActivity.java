@@ -48,7 +48,7 @@ public class SignBankCardActivity extends MyBaseActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     // The dialog is closed before parsing, so it is gone even when decoding
-                    // throws. Parse errors are only logged.
+                    // throws. Parse errors are logged and the user is told the result is unknown.
                     closeProgressDlg();
                     JSONObject jsonObject = new JSONObject(RSAEnAndDecode.rsaDecode(getContext(),response.body()));
                     // Both outcomes show the server's desc. Only "0000" also closes the screen.
@@ -61,8 +61,10 @@ public class SignBankCardActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("签约结果未知,请稍后查看");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("签约结果未知,请稍后查看");
                 }
 
             }
