@@ -254,6 +254,9 @@ public class TabUserCenterFragMent extends BaseFragMent {
         @Override
         public void OnTimeOut(int requestCode) {
             TabUserCenterFragMent.this.closeProgressDlg();
+            if (scrollView == null) {
+                return;
+            }
             scrollView.onRefreshComplete();
             Toast.makeText(getActivity(), R.string.request_time_out, Toast.LENGTH_LONG).show();
         }
@@ -262,8 +265,11 @@ public class TabUserCenterFragMent extends BaseFragMent {
         public void OnSuccess(int requestCode, String result) {
             // The refresh indicator and progress dialog are closed before parsing, so both end
             // even when parsing throws. The timeout and error callbacks do the same.
-            scrollView.onRefreshComplete();
             TabUserCenterFragMent.this.closeProgressDlg();
+            if (scrollView == null) {
+                return;
+            }
+            scrollView.onRefreshComplete();
             // Only REQUEST_USER_INFO responses are handled. Any other request code is ignored
             // apart from closing the indicators.
             if (requestCode == REQUEST_USER_INFO) {
@@ -318,6 +324,9 @@ public class TabUserCenterFragMent extends BaseFragMent {
         @Override
         public void OnError(int requestCode, int ErrorCode, String err) {
             TabUserCenterFragMent.this.closeProgressDlg();
+            if (scrollView == null) {
+                return;
+            }
             scrollView.onRefreshComplete();
             Toast.makeText(getActivity(), "网络连接或响应超时", Toast.LENGTH_LONG).show();
         }
