@@ -55,7 +55,7 @@ public class GeneralPagerAdapter extends PagerAdapter
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-        container.removeView(mListViews.get(position));
+        container.removeView((View) object);
     }
 
     @Override
