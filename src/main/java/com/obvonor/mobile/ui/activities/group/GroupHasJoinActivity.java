@@ -207,6 +207,7 @@ public class GroupHasJoinActivity extends BaseActivityWithMenuAndNet implements 
 
 	private void onBuyAction() {
 		if (SKUID != null && !SKUID.isEmpty()) {
+			if(memberVo == null){ showToast("未获取到团Id"); return ;}
 			// Values are joined as they are. For example, SKU K, amount 1 and group G end with
 			// "...&fightGroupId=G&productSku=K&SessionId=<token>&buyAmount=1".
 			String buyUrl = app.getAppConfig().RestfulServer + "/appshop/SubmmitOrder.aspx?from=";
