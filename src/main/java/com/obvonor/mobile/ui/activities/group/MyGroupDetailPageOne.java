@@ -182,8 +182,7 @@ public class MyGroupDetailPageOne implements CompatibleTwoPageView.McoySnapPage{
 		
 		public void handleMessage(Message msg) {
 			if(msg.what == UPDATE_TIEM){
-				tvRestTime.setText(("还剩"+formatTime(restTime)));
-				restTime -- ;
+				tvRestTime.setText(("还剩"+formatTime(msg.arg1)));
 			}
 		};
 		
@@ -199,7 +198,7 @@ public class MyGroupDetailPageOne implements CompatibleTwoPageView.McoySnapPage{
 			// With RemainTime 3 the ticks show 3, 2, 1 and 0 seconds. The next tick sees -1 and
 			// cancels the timer.
 			if(restTime >= 0)
-				handler.sendEmptyMessage(UPDATE_TIEM);
+				handler.obtainMessage(UPDATE_TIEM, restTime--, 0).sendToTarget();
 			else{
 				timer.cancel();
 			}
