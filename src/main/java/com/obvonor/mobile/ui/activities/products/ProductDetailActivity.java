@@ -54,6 +54,10 @@ public class ProductDetailActivity extends BaseActivityWithMenuAndNet {
         }
         if (v.getId() == R.id.group_btn) {
             startActivity(new Intent(this, GroupListDetailActivity.class).putExtra("hgid", product.ActivityId));
+            return;
+        }
+        if (v.getId() == R.id.imgMore) {
+            showMenu(v);
         }
     }
 
