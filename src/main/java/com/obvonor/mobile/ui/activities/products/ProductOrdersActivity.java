@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,6 +64,9 @@ public class ProductOrdersActivity extends BaseActivityWithMenuAndNet {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                if (TextUtils.isEmpty(orders.get(position).GroupId)) {
+                    return;
+                }
                 Intent intent = new Intent(ProductOrdersActivity.this, MyGroupDetailActivity.class);
                 intent.putExtra(MyGroupDetailActivity.INTENT_GOURP_ID, orders.get(position).GroupId);
                 startActivity(intent);
