@@ -38,8 +38,7 @@ public class AccountBindEmailActivity extends BaseActivityWithMenuAndNet {
 
     private Button getVerifyCodeButton;
     /**
-     * Set to the verification-code field in initViews, but submit() points it at each field it
-     * validates in turn. The account field's watcher reads whichever field it last refers to.
+     * Set to the verification-code field in initViews. The account field's watcher reads it.
      */
     EditText sender;
     EditText accountEditText;
@@ -89,6 +88,12 @@ public class AccountBindEmailActivity extends BaseActivityWithMenuAndNet {
     }
 
     @Override
+    protected void onDestroy() {
+        msgHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgBack:
@@ -114,7 +119,7 @@ public class AccountBindEmailActivity extends BaseActivityWithMenuAndNet {
     private void submit() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(((EditText) findViewById(R.id.emailEditText)).getWindowToken(), 0);
-        sender = (EditText) findViewById(R.id.emailEditText);
+        EditText sender = (EditText) findViewById(R.id.emailEditText);
         String account = sender.getText().toString().trim();
         if (bindType == 1) {
             if (!StringUtil.isMobileNo(account)) {
@@ -289,7 +294,7 @@ public class AccountBindEmailActivity extends BaseActivityWithMenuAndNet {
                 accountEditText.setHint(R.string.rehint_mobile);
             }
 
-            accountEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+            accountEditText.setInputType(InputType.TYPE_CLASS_PHONE);
         } else {
             accountLabel.setText("　　邮箱：");
             if (operaType == 1) {
@@ -300,7 +305,7 @@ public class AccountBindEmailActivity extends BaseActivityWithMenuAndNet {
                 accountEditText.setHint(R.string.rehint_email);
             }
 
-            accountEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            accountEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 
