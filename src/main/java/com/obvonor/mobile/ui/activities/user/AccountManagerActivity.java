@@ -225,12 +225,12 @@ public class AccountManagerActivity extends BaseActivityWithMenuAndNet {
             String name = accountEmail.substring(0, accountEmail.indexOf("@"));
             if (name.length() > 4) {
                 emailTextView.setText(
-                        accountEmail.replace(name, name.substring(0, name.length() - 4) + "****"));
+                        name.substring(0, name.length() - 4) + "****" + accountEmail.substring(name.length()));
 
             } else {
 
                 emailTextView.setText(
-                        accountEmail.replace(name, "****".substring(0, name.length())));
+                        "****".substring(0, name.length()) + accountEmail.substring(name.length()));
             }
 
             emailHintTextView.setText(R.string.lbl_bind_email);
