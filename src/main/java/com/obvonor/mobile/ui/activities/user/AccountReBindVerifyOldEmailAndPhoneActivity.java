@@ -251,9 +251,16 @@ public class AccountReBindVerifyOldEmailAndPhoneActivity extends BaseActivityWit
                     showToast(objJson.getJSONObject("data").getString("Msg"));
             }
         } catch (Exception e) {
-            // A malformed body or a missing key is only printed, and the user gets no message.
+            // A malformed body or a missing key is printed, and the user gets the failure message.
             e.printStackTrace();
+            showToast("网络连接或响应超时");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        msgHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
