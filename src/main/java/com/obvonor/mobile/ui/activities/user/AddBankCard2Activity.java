@@ -264,6 +264,9 @@ public class AddBankCard2Activity extends MyBaseActivity {
      */
     private void reSend() {
         get_verification_code_btn.setEnabled(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
         task = new TimerTask() {
@@ -571,6 +574,10 @@ public class AddBankCard2Activity extends MyBaseActivity {
         frontImg = map.get("frontImg");
         reverseImg = map.get("backImg");
         bankCard = bankCard.replaceAll("\\s*", "");
+        name = name.replaceAll("\\s*", "");
+        idNo = idNo.replaceAll("\\s*", "");
+        validUntil = validUntil.replaceAll("\\s*", "");
+        phone = phone.replaceAll("\\s*", "");
 
         OkGo.post(MD5Util.setUrl(this,
                 app.getAppConfig().RestfulServer + "Appshop/citic/unionpay/checkOpenAccount?" +
@@ -843,6 +850,9 @@ public class AddBankCard2Activity extends MyBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
