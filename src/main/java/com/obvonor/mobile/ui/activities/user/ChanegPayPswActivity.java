@@ -126,8 +126,8 @@ public class ChanegPayPswActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     // The body is RSA-decoded before parsing and must hold a "data" object with
-                    // "Status" and "Msg". Any decode or parse failure is only logged, so the user
-                    // sees no message.
+                    // "Status" and "Msg". Any decode or parse failure is logged and a toast is
+                    // shown.
                     JSONObject data = new JSONObject(RSAEnAndDecode.rsaDecode(ChanegPayPswActivity.this, response.body())).getJSONObject("data");
                     boolean status = data.getBoolean("Status");
                     String msg = data.getString("Msg");
@@ -145,6 +145,7 @@ public class ChanegPayPswActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
 
