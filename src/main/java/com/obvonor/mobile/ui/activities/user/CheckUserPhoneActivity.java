@@ -1,6 +1,7 @@
 package com.obvonor.mobile.ui.activities.user;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -224,6 +225,7 @@ public class CheckUserPhoneActivity extends MyBaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     closeProgressDlg();
+                    showToast("网络连接或响应超时");
                 }
             }
 
@@ -241,6 +243,9 @@ public class CheckUserPhoneActivity extends MyBaseActivity {
      */
     private void reSend() {
         get_verification_code_btn.setEnabled(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -252,12 +257,13 @@ public class CheckUserPhoneActivity extends MyBaseActivity {
                     public void run() {
                         // With time = 60 and a first tick at 0 ms, ticks 0–59 s show "60s" down to
                         // "1s". The tick at 60 s sees 0, re-enables the button and cancels the
-                        // task.
+                        // task and its timer.
                         if (time <= 0) {
                             get_verification_code_btn.setBackgroundResource(R.drawable.btn_red2);
                             get_verification_code_btn.setEnabled(true);
                             get_verification_code_btn.setText("获取验证码");
                             task.cancel();
+                            timer.cancel();
                         } else {
                             get_verification_code_btn.setBackgroundResource(R.drawable.regist_code_button2);
                             get_verification_code_btn.setText(time + "s后重新发送");
@@ -271,6 +277,14 @@ public class CheckUserPhoneActivity extends MyBaseActivity {
         // this value.
         time = 60;
         timer.schedule(task, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -320,7 +334,9 @@ public class CheckUserPhoneActivity extends MyBaseActivity {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BASIC);       //log打印级别，决定了log显示的详细程度
         loggingInterceptor.setColorLevel(Level.INFO);                               //log颜色级别，决定了log在控制台显示的颜色
-        builder.addInterceptor(loggingInterceptor);                                 //添加OkGo默认debug日志
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            builder.addInterceptor(loggingInterceptor);                             //添加OkGo默认debug日志
+        }
         //超时时间设置
         builder.readTimeout(60 * 1000, TimeUnit.MILLISECONDS);      //全局的读取超时时间
         builder.writeTimeout(60 * 1000, TimeUnit.MILLISECONDS);     //全局的写入超时时间
@@ -396,8 +412,10 @@ public class CheckUserPhoneActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("网络连接或响应超时");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("网络连接或响应超时");
                 }
             }
 
