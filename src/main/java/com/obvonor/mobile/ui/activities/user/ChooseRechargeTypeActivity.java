@@ -155,7 +155,8 @@ public class ChooseRechargeTypeActivity extends MyBaseActivity {
                                     JSONObject object = jsonArray.getJSONObject(i);
                                     RechargeTypeBean classify = new RechargeTypeBean();
                                     // A missing key throws JSONException here, which ends the
-                                    // parse at that item. The catch below only logs it.
+                                    // parse at that item. The catch below logs it, refreshes the
+                                    // list and shows a message.
                                     int id = object.getInt("id");
                                     String itemName = object.getString("itemName");
                                     String icon = object.getString("icon");
@@ -215,6 +216,8 @@ public class ChooseRechargeTypeActivity extends MyBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
+                            showToast("数据解析失败");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
