@@ -112,8 +112,8 @@ public class CoinPurse2Activity extends MyBaseActivity implements View.OnClickLi
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // A page shorter than pageSize means the server has no more rows, so paging stops.
                 // With pageSize 10 on page 2, 17 rows gives 17 < 20 and stops, while exactly 20
-                // rows moves on to page 3. If a load-more request fails, page stays advanced, so
-                // 20 < 30 stops paging until a refresh resets it.
+                // rows moves on to page 3. If a load-more request fails on the network, page is
+                // stepped back so a later load-more asks for the same page again.
                 if (list.size() < page * pageSize) {
                     refreshlayout.finishLoadMore();
                 } else {
@@ -161,6 +161,7 @@ public class CoinPurse2Activity extends MyBaseActivity implements View.OnClickLi
         // The result code is not checked, so balance and orders reload whenever the recharge
         // screen returns, including on cancel.
         if (requestCode == RECHARGE_CODE) {
+            page = 1;
             getUnionPayBalance();
         }
     }
@@ -231,6 +232,7 @@ public class CoinPurse2Activity extends MyBaseActivity implements View.OnClickLi
                             // other than "0000" therefore leaves the list empty.
                             if (page == 1) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             // The list has already been cleared on page 1 when this exit is taken.
                             if (getContext() == null) {
@@ -275,6 +277,9 @@ public class CoinPurse2Activity extends MyBaseActivity implements View.OnClickLi
                         super.onError(response);
                         closeProgressDlg();
                         showToast("网络连接或响应超时");
+                        if (page > 1) {
+                            page--;
+                        }
 
                     }
                 });
