@@ -108,8 +108,8 @@ public class CoinPurseActivity extends MyBaseActivity implements View.OnClickLis
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // A short page ends paging. On page 1 with 7 rows, 7 < 10 and no request is sent.
-                // With 10 rows, page becomes 2. A failed load-more leaves page advanced, so 10 <
-                // 20 blocks further paging until pull-to-refresh sets page back to 1.
+                // With 10 rows, page becomes 2. A failed load-more steps page back, so the next
+                // gesture asks for the same page again.
                 if (list.size()<page*pageSize){
                     refreshlayout.finishLoadMore();
                 }else {
@@ -154,6 +154,7 @@ public class CoinPurseActivity extends MyBaseActivity implements View.OnClickLis
         // resultCode is ignored, so any return from the recharge screen, including cancel, reloads
         // balance and orders.
         if (requestCode==RECHARGE_CODE){
+            page=1;
             getUnionPayBalance();
         }
     }
@@ -222,6 +223,7 @@ public class CoinPurseActivity extends MyBaseActivity implements View.OnClickLis
                             // list empty.
                             if (page==1){
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             if (getContext()==null){
                                 return;
@@ -238,11 +240,14 @@ public class CoinPurseActivity extends MyBaseActivity implements View.OnClickLis
                                 }
                                 adapter.notifyDataSetChanged();
                             }else {
+                                if (page>1) page-=1;
                                 showToast(desc);
                             }
                         } catch (JSONException e) {
+                            if (page>1) page-=1;
                             e.printStackTrace();
                         } catch (Exception e) {
+                            if (page>1) page-=1;
                             e.printStackTrace();
                         }
                     }
@@ -264,6 +269,7 @@ public class CoinPurseActivity extends MyBaseActivity implements View.OnClickLis
                     public void onError(Response<String> response) {
                         super.onError(response);
                         closeProgressDlg();
+                        if (page>1) page-=1;
                         showToast("网络连接或响应超时");
 
                     }
