@@ -696,15 +696,17 @@ public class FlowRechargeActivity extends BaseActivity {
                 if (data == null) {
                     return;
                 }
+                Cursor cursor = null;
+                Cursor phoneCursor = null;
                 try {
                     Uri contactData = data.getData();
                     ContentResolver cr = getContentResolver();
-                    Cursor cursor = cr.query(contactData, null, null, null, null);
+                    cursor = cr.query(contactData, null, null, null, null);
                     while (cursor.moveToNext()) {
                         // Each picked contact row points to its raw contact. The phone rows for it
                         // are read from the data table using mimetype id 5.
                         String id_group_contact = cursor.getString(cursor.getColumnIndex("name_raw_contact_id"));
-                        Cursor phoneCursor = cr.query(uri_DATA, null, "raw_contact_id = ? and " + ContactsContract.Data.MIMETYPE + "_id = 5", new String[]{id_group_contact}, null);
+                        phoneCursor = cr.query(uri_DATA, null, "raw_contact_id = ? and " + ContactsContract.Data.MIMETYPE + "_id = 5", new String[]{id_group_contact}, null);
                         // Only the first matching row is used, so a contact with several numbers
                         // gives the first one returned.
                         if (phoneCursor.moveToFirst()) {
@@ -715,18 +717,26 @@ public class FlowRechargeActivity extends BaseActivity {
                                 // Dashes and spaces are removed before the number goes into the
                                 // field. Setting the text also fires the TextWatcher attached in
                                 // onCreate.
-                                etPhone.setText(phone.replace("-", "").replace(" ", ""));
+                                phone = phone.replace("-", "").replace(" ", "");
+                                etPhone.setText(phone);
                                 getPhoneCity(phone);
                             }
                         }
                         phoneCursor.close();
+                        phoneCursor = null;
                     }
-                    cursor.close();
                 } catch (Exception e) {
                     // Any failure while reading the contact, including a missing column or cursor,
                     // ends in the "未找到手机号" toast.
                     e.printStackTrace();
                     showToast("未找到手机号");
+                } finally {
+                    if (phoneCursor != null) {
+                        phoneCursor.close();
+                    }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 break;
         }
