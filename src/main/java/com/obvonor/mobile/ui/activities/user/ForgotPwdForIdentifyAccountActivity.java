@@ -147,6 +147,8 @@ public class ForgotPwdForIdentifyAccountActivity extends BaseActivity{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            showToast("请求失败，请稍后重试");
                         }
                     }
 
@@ -172,7 +174,7 @@ public class ForgotPwdForIdentifyAccountActivity extends BaseActivity{
                     JSONObject jsonObject = new JSONObject(str);
                     JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                     // A missing Status counts as failure. A missing data object leaves jsonObject1
-                    // null; the resulting exception is caught below, and no message is shown.
+                    // null; the resulting exception is caught below, and a message is shown.
                     boolean status = jsonObject1.optBoolean("Status", false);
                     String msg = jsonObject1.optString("Msg");
                     if (status){
@@ -188,6 +190,7 @@ public class ForgotPwdForIdentifyAccountActivity extends BaseActivity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("请求失败，请稍后重试");
                 }
             }
 
