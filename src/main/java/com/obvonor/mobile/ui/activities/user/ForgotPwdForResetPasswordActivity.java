@@ -237,6 +237,12 @@ public class ForgotPwdForResetPasswordActivity extends BaseActivity{
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        timerHander.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Uses the same tick scheme: each 1000 message shows secondsCount and re-posts itself after 1
      * s. At 0 or below the plain label returns and the button is enabled.
