@@ -16,6 +16,7 @@ import com.obvonor.mobile.app.Preferences;
 import com.obvonor.mobile.data.DataParser;
 import com.obvonor.mobile.entities.ListResultVo;
 import com.obvonor.mobile.entities.PointVo;
+import com.obvonor.mobile.exceptions.HiDataException;
 import com.obvonor.mobile.ui.activities.web.WebViewActivity;
 import com.obvonor.mobile.ui.comm.BaseActivityWithMenuAndNet;
 import com.obvonor.mobile.widgets.MyListView;
@@ -157,8 +158,10 @@ public class MyPointsActivity extends BaseActivityWithMenuAndNet {
 			// Advanced only after the rows were added, so a failed page is requested again on the
 			// next scroll.
 			currentPage++;
+		}catch(HiDataException ex){
+			showToast(ex.Message);
 		}catch(Exception ex){
-
+			showToast("数据解析失败");
 		}
 	}
 
