@@ -376,6 +376,9 @@ public class NewAddLifePayActivity extends MyBaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 companyPopup.dismiss();
+                if (companyList.isEmpty()) {
+                    return;
+                }
                 //重新选择公司之后，清空缴费类型的选择
                 bill_type_tv.setText("请选择缴费类型");
                 // Clearing payType makes next_btn reject the old bill type, since a type picked
@@ -599,14 +602,17 @@ public class NewAddLifePayActivity extends MyBaseActivity implements View.OnClic
                             JSONObject jsonObject = new JSONObject(response.body());
                             String rcode = jsonObject.getString("rcode");
                             String desc = jsonObject.getString("desc");
-                            // On any reply that parses as JSON, desc is shown and the caller
-                            // receives RESULT_OK before this screen closes.
+                            // On any reply that parses as JSON, desc is shown. Only on success
+                            // does the caller receive RESULT_OK before this screen closes.
                             showToast(desc);
-                            Intent data = new Intent();
-                            setResult(RESULT_OK, data);
-                            finish();
+                            if (rcode.equals("000000")) {
+                                Intent data = new Intent();
+                                setResult(RESULT_OK, data);
+                                finish();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("网络连接或响应超时");
                         }
 
                     }
