@@ -154,8 +154,8 @@ public class NewLifePayAccountDetailsActivity extends MyBaseActivity {
               // Cleared on every response so a repeated tap on next does not duplicate items.
               list.clear();
               JSONObject jsonObject = new JSONObject(response.body());
-              // getString throws JSONException when rcode or desc is missing. That case is only
-              // logged, and the user gets no message.
+              // getString throws JSONException when rcode or desc is missing. That case is
+              // logged, and the user is shown a message.
               String rcode = jsonObject.getString("rcode");
               String desc = jsonObject.getString("desc");
               // "000000" marks success. Any other code shows the server's desc text.
@@ -175,6 +175,7 @@ public class NewLifePayAccountDetailsActivity extends MyBaseActivity {
               }
             } catch (JSONException e) {
               e.printStackTrace();
+              showToast("数据解析失败，请稍后重试");
             }
           }
 
