@@ -106,9 +106,9 @@ public class NewRechargeActivity extends MyBaseActivity implements View.OnClickL
     }
 
     public static int dpToPx(Context context, int dp) {
-        // Scales by horizontal physical dpi over the 160 baseline. With an xdpi of 320 the factor
-        // is 2, so 60 dp gives 120 px.
-        return Math.round(dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the logical display density over the 160 baseline. With a density of 2, 60
+        // dp gives 120 px.
+        return Math.round(dp * ((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     @Override
