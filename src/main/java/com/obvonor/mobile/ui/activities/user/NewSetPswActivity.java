@@ -156,14 +156,17 @@ public class NewSetPswActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         try {
                             // The body is RSA-decoded before JSON parsing. A decode or parse
-                            // failure is only printed, and the screen stays open with no message.
+                            // failure shows an error toast, and the screen stays open.
                             String sr = RSAEnAndDecode.rsaDecode(NewSetPswActivity.this, response.body());
                             JSONObject jsonObject = new JSONObject(sr).getJSONObject("data");
                             boolean status = jsonObject.optBoolean("Status", false);
                             String msg = jsonObject.optString("Msg");
+                            if (!status) {
+                                showToast(msg);
+                                return;
+                            }
                             Intent intent = new Intent();
-                            // Result code 1 is set for every parsed response, whatever Status the
-                            // server sent.
+                            // Result code 1 is set only when the server reports success.
                             setResult(1, intent);
                             // When the caller passed flag 1 and the password was set, a fixed
                             // success toast is shown. Otherwise the server's Msg is shown.
@@ -175,6 +178,7 @@ public class NewSetPswActivity extends BaseActivity {
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("数据解析失败");
                         }
                     }
 
@@ -221,6 +225,10 @@ public class NewSetPswActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(sr).getJSONObject("data");
                             boolean status = jsonObject.getBoolean("Status");
                             String msg = jsonObject.getString("Msg");
+                            if (!status) {
+                                showToast(msg);
+                                return;
+                            }
                             Intent intent = new Intent();
                             setResult(1, intent);
                             showToast(msg);
