@@ -272,7 +272,7 @@ public class Payment2Activity extends MyBaseActivity  {
         String url = MD5Util.setUrl(this, app.getAppConfig().RestfulServer + "/Appshop/unionpay/querymarker?txnNo=" + RSAEnAndDecode.rsaEncode(this, txnNo, false) //商户订单号
                 + "&txnAmt=" + RSAEnAndDecode.rsaEncode(this, Contants.keepTwo(txnAmt), false)
                 + "&sourceIp=" + RSAEnAndDecode.rsaEncode(this, NetWorkUtils.getLocalIpAddress(this), false)
-                + "&deviceId=" + RSAEnAndDecode.rsaEncode(this, NetWorkUtils.getLocalIpAddress(this), false));
+                + "&deviceId=" + RSAEnAndDecode.rsaEncode(this, DeviceUtils.getUniqueId(this), false));
         OkGo.get(url)
                 .execute(new StringCallback() {
                     @Override
@@ -315,12 +315,14 @@ public class Payment2Activity extends MyBaseActivity  {
                                 // the earlier value in place.
                                 isRandom = true;
                                 couponInfo = "";
+                                offstAmt = "0";
                                 discount = 0;
                                 discount_tv.setVisibility(View.INVISIBLE);
                                 isValidatePwd = rs.getJSONObject("Data").getString("isValidatePwd");
                             } else {
                                 isRandom = true;
                                couponInfo = "";
+                                offstAmt = "0";
                                 discount = 0;
                                 discount_tv.setVisibility(View.INVISIBLE);
                                 isValidatePwd = rs.getJSONObject("Data").getString("isValidatePwd");
@@ -418,8 +420,10 @@ public class Payment2Activity extends MyBaseActivity  {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("支付结果未知，请稍后查看订单状态");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("支付结果未知，请稍后查看订单状态");
                         }
                     }
                     @Override
