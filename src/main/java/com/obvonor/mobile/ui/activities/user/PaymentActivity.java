@@ -211,6 +211,10 @@ public class PaymentActivity extends MyBaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                // Every edit drops the discount of the previous amount until a new query answers.
+                discount = 0.0;
+                couponInfo = "";
+                offstAmt = "0";
                 // Every non-empty edit restarts the discount query timer, so only the last amount
                 // in a burst of typing is queried.
                 if (editable.length() != 0) {
@@ -268,6 +272,7 @@ public class PaymentActivity extends MyBaseActivity {
             discount_tv.setVisibility(View.INVISIBLE);
             return;
         }
+        final String queriedAmt = txnAmt;
         OkGo.<String>get(app.getAppConfig().RestfulServer + "/Appshop/unionpay/querymarker")
                 .params("txnNo", RSAEnAndDecode.rsaEncode(PaymentActivity.this, txnNo, false))
                 .params("txnAmt", RSAEnAndDecode.rsaEncode(PaymentActivity.this, Contants.keepTwo(txnAmt), false))
@@ -278,6 +283,8 @@ public class PaymentActivity extends MyBaseActivity {
                     public void onSuccess(Response<String> response) {
                         try {
                             if (getContext() == null) //界面销毁后中断操作
+                                return;
+                            if (!queriedAmt.equals(money_edt.getText().toString())) //金额已变更，忽略旧结果
                                 return;
                             JSONObject obj = new JSONObject(RSAEnAndDecode.rsaDecode(getContext(), response.body()));
                             String rcode = obj.getString("rcode");
@@ -328,6 +335,7 @@ public class PaymentActivity extends MyBaseActivity {
                                     // 未查到优惠
                                     isRandom = true;
                                     couponInfo = "";
+                                    offstAmt = "0";
                                     discount = 0.0;
                                     discount_tv.setVisibility(View.INVISIBLE);
                                     break;
@@ -360,8 +368,8 @@ public class PaymentActivity extends MyBaseActivity {
     }
 
     /**
-     * discount comes from the last completed query. If the amount was changed within the last 300
-     * ms, it may still belong to the previous amount.
+     * discount comes from the last completed query for the amount currently entered, or is zero if
+     * none has answered since the amount was last changed.
      */
     public void payment(String tradePassword) {
         String txnAmtValue = money_edt.getText().toString().replaceAll("\\s*", "");
