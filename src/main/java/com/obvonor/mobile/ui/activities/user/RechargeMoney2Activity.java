@@ -266,6 +266,8 @@ public class RechargeMoney2Activity extends MyBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("网络连接或响应超时");
+                            recharge_edt.setText(amount);
                         }
                     }
 
@@ -371,6 +373,7 @@ public class RechargeMoney2Activity extends MyBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("网络连接或响应超时");
                         }
                     }
 
