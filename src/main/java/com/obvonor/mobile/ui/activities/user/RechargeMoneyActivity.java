@@ -39,6 +39,7 @@ public class RechargeMoneyActivity extends RechargeMoney2Activity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("充值结果获取失败，请稍后查看余额");
                         }
                     }
 
