@@ -74,6 +74,14 @@ public class ResetPayPswActivity extends BaseActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initPre() {
         // flag stays -1 when the caller passes no "flag" extra; SafeSettingActivity passes 1 or 2.
         flag = getIntent().getIntExtra("flag", -1);
@@ -310,7 +318,11 @@ public class ResetPayPswActivity extends BaseActivity {
 
     private void reSend() {
         getVerifyCode.setEnabled(false);
-        timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        final Timer countTimer = new Timer();
+        timer = countTimer;
         task = new TimerTask() {
             @Override
             public void run() {
@@ -319,12 +331,12 @@ public class ResetPayPswActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // Starting from 60, the label reads 60s down to 1s. At 0 the button is
-                        // restored and the task cancelled, about 60 seconds after sending.
+                        // restored and the timer cancelled, about 60 seconds after sending.
                         if (time <= 0) {
                             getVerifyCode.setBackgroundResource(R.drawable.btn_red2);
                             getVerifyCode.setEnabled(true);
                             getVerifyCode.setText("获取验证码");
-                            task.cancel();
+                            countTimer.cancel();
                         } else {
                             getVerifyCode.setBackgroundResource(R.drawable.regist_code_button2);
                             getVerifyCode.setText("" + time + "s" + "后重新发送");
