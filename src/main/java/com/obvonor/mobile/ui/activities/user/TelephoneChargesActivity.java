@@ -671,7 +671,7 @@ public class TelephoneChargesActivity extends BaseActivity {
                             city.setText("");
                         } else {
                             etPhone.setText(number.replace("-", "").replace(" ", ""));
-                            getPhoneCity(number);
+                            getPhoneCity(etPhone.getText().toString());
                         }
                     }
                     phone.close();
