@@ -130,6 +130,9 @@ public class UnionPay2Activity extends MyBaseActivity {
                 finish();
                 break;
             case R.id.pay_number_tv:
+                if (qrNo == null) {
+                    break;
+                }
                 // Tapping the digits toggles between the masked and full payment number.
                 isHide = !isHide;
                 if (isHide) {
@@ -317,7 +320,7 @@ public class UnionPay2Activity extends MyBaseActivity {
                     String rcode = json.getString("rcode");
                     String desc = json.getString("desc");
 
-                    Log.e("====", json.toString());
+                    Log.e("====", rcode);
                     // Success needs both the 0000 code and the 交易结束 description; 0000 on its own
                     // keeps polling.
                     if (rcode.equals("0000") && desc.equals("交易结束")) {
@@ -396,6 +399,8 @@ public class UnionPay2Activity extends MyBaseActivity {
                     task2.cancel();
                 }
 
+                task1 = null;
+                task2 = null;
                 time1 = 0;
                 time2 = 0;
                 OkGo.getInstance().cancelAll();
@@ -418,7 +423,12 @@ public class UnionPay2Activity extends MyBaseActivity {
      * every 3 seconds.
      */
     private void getStatusTask() {
-        timer1 = new Timer();
+        if (isDestroyed()) {
+            return;
+        }
+        if (timer1 == null) {
+            timer1 = new Timer();
+        }
         if (task1 == null) {
             task1 = new TimerTask() {
                 @Override
@@ -442,7 +452,12 @@ public class UnionPay2Activity extends MyBaseActivity {
     }
 
     private void getCodeTask() {
-        timer2 = new Timer();
+        if (isDestroyed()) {
+            return;
+        }
+        if (timer2 == null) {
+            timer2 = new Timer();
+        }
         // Like the status task, this one is only built while task2 is null.
         if (task2 == null) {
             task2 = new TimerTask() {
@@ -487,6 +502,12 @@ public class UnionPay2Activity extends MyBaseActivity {
         }
         if (task2 != null) {
             task2.cancel();
+        }
+        if (timer1 != null) {
+            timer1.cancel();
+        }
+        if (timer2 != null) {
+            timer2.cancel();
         }
         OkGo.getInstance().cancelAll();
     }
