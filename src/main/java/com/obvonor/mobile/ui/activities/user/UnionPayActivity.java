@@ -106,6 +106,9 @@ public class UnionPayActivity extends MyBaseActivity {
                 finish();
                 break;
             case R.id.pay_number_tv:
+                if (qrNo == null) {
+                    break;
+                }
                 isHide = !isHide;
                 if (isHide) {
                     pay_number_tv.setText(hide(qrNo));
@@ -257,7 +260,7 @@ public class UnionPayActivity extends MyBaseActivity {
                     JSONObject jsonObject = new JSONObject(json);
                     String rcode = jsonObject.getString("rcode");
                     String desc = jsonObject.getString("desc");
-                    Log.e("====", jsonObject.toString());
+                    Log.e("====", rcode);
                     if (rcode.equals("0000")) {
                         // Only the desc "交易结束" ends polling. Any other status leaves both tasks
                         // running.
@@ -315,8 +318,8 @@ public class UnionPayActivity extends MyBaseActivity {
 
     // Polls the payment status every 3 seconds
     private void getStatusTask() {
-        timer1 = new Timer();
         if (task1 == null) {
+            timer1 = new Timer();
             task1 = new TimerTask() {
                 @Override
                 public void run() {
@@ -406,12 +409,18 @@ public class UnionPayActivity extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The same clean-up as the back button, covering every other way the screen closes.
+        // The back button's clean-up plus the timers, covering every way the screen closes.
         if (task1 != null) {
             task1.cancel();
         }
         if (task2 != null) {
             task2.cancel();
+        }
+        if (timer1 != null) {
+            timer1.cancel();
+        }
+        if (timer2 != null) {
+            timer2.cancel();
         }
         OkGo.getInstance().cancelAll();
     }
