@@ -98,6 +98,11 @@ public class UpIdcardActivity extends MyBaseActivity implements View.OnClickList
                 return;
             }
             (requestCode == REQUEST_FRONT ? frontImg : behindImg).setImageBitmap(photo);
+            if (requestCode == REQUEST_FRONT) {
+                frontImgUrl = null;
+            } else {
+                backImgUrl = null;
+            }
             upload(requestCode == REQUEST_FRONT, photo);
         }
     }
