@@ -221,6 +221,9 @@ public class UserRegistActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (dialog != null & dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -259,6 +262,10 @@ public class UserRegistActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.btnLogin:
+                if (!agree) {
+                    showToast("请先阅读并同意隐私政策及用户协议");
+                    return;
+                }
                 // The phone check is length only: 11 or more characters passes.
                 if (!etUserName.getText().toString().equals("") && etUserName.getText().toString().length() >= 11) {
                     // Codes shorter than 6 characters are rejected without a request.
@@ -320,7 +327,7 @@ public class UserRegistActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    showToast("验证失败，请重试");
                 }
             }
 
@@ -355,6 +362,7 @@ public class UserRegistActivity extends BaseActivity {
                             getVerifyCode.setEnabled(true);
                             getVerifyCode.setText("获取验证码");
                             task.cancel();
+                            timer.cancel();
                         } else {
                             getVerifyCode.setBackgroundResource(R.drawable.regist_code_button2);
                             getVerifyCode.setText(time + "s后重新发送");
