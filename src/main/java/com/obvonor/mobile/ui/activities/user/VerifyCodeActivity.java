@@ -351,7 +351,8 @@ public class VerifyCodeActivity extends BaseActivity{
                 // When checked, the text is shown in plain form. When unchecked, it goes back to a
                 // masked text field.
                 if (((CheckBox) view).isChecked())
-                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 else
                     password.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -362,7 +363,8 @@ public class VerifyCodeActivity extends BaseActivity{
             case R.id.showrePwdImageView:
 
                 if (((CheckBox) view).isChecked())
-                    rePsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    rePsw.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 else
                     rePsw.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -371,7 +373,8 @@ public class VerifyCodeActivity extends BaseActivity{
                 break;
             case R.id.showPayPswImageView:
                 if (((CheckBox) view).isChecked()) {
-                    payPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    payPsw.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     payPsw.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -381,7 +384,8 @@ public class VerifyCodeActivity extends BaseActivity{
                 break;
             case R.id.showrepayPswImageView:
                 if (((CheckBox) view).isChecked())
-                    repayPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    repayPsw.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 else
                     repayPsw.setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
