@@ -141,6 +141,8 @@ public class YouFenSendActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("赠送结果未知,请先查看可用优分再操作");
+                            getInfo();
                         }
                     }
 
