@@ -253,7 +253,11 @@ public class WebViewActivity extends BaseActivityWithMenu {
         if (userInfo != null) {
             metaInfoMap.put("name", userInfo.realName);
         }
-        Intent intent = new MQIntentBuilder(this).setClientInfo(metaInfoMap).setCustomizedId(userInfo.realName).build();
+        MQIntentBuilder builder = new MQIntentBuilder(this).setClientInfo(metaInfoMap);
+        if (userInfo != null) {
+            builder.setCustomizedId(userInfo.realName);
+        }
+        Intent intent = builder.build();
         startActivity(intent);
     }
 
