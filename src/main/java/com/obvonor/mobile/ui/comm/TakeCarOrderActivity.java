@@ -127,12 +127,16 @@ public class TakeCarOrderActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("数据解析失败");
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast("网络连接或响应超时");
                     }
 
