@@ -124,15 +124,17 @@ public class InputPsw {
                     }
 
                 } catch (Exception e) {
-                    // If decoding or parsing fails, no popup is shown at all.
+                    // If decoding or parsing fails, no popup is shown, only a message.
                     e.printStackTrace();
+                    showToast("网络连接或响应超时");
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
-                // On a network error no popup and no message are shown.
+                // On a network error no popup is shown, only a message.
                 super.onError(response);
+                showToast("网络连接或响应超时");
             }
         });
     }
@@ -270,6 +272,9 @@ public class InputPsw {
             @Override
             public void onDismiss() {
                 setBackgroundAlpha(1f);
+                if (timer != null) {
+                    timer.cancel();
+                }
                 if(onDismissListener!=null){
                     onDismissListener.onDismiss();
                 }
@@ -562,7 +567,7 @@ public class InputPsw {
             return ;
         }
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER,0,0);
             toast.show();
             oneTime = System.currentTimeMillis();
@@ -608,7 +613,7 @@ public class InputPsw {
     //开始计时
     private void reSend() {
         // Disables the code button and counts down once per second, showing 60s down to 1s. At 0
-        // it re-enables the button and cancels the task.
+        // it re-enables the button and cancels the timer.
         get_code_btn.setEnabled(false);
         //Timer实例表示一种工具，用来分配一个后台线程，并且为了延迟将来执行的任务。
         timer = new Timer();
@@ -626,7 +631,7 @@ public class InputPsw {
                             get_code_btn.setBackgroundResource(R.drawable.btn_red2);
                             get_code_btn.setEnabled(true);
                             get_code_btn.setText("获取验证码");
-                            task.cancel();
+                            timer.cancel();
                         } else {
                             get_code_btn.setBackgroundResource(R.drawable.regist_code_button2);
                             get_code_btn.setText(time + "s后重新发送");
