@@ -101,7 +101,7 @@ public class CompatibleTwoPageView extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
-                    int target = Math.abs(dy) > getHeight() / 6f ? 1 - page : page;
+                    int target = (page == 0 ? -dy : dy) > getHeight() / 6f ? 1 - page : page;
                     scrollTo(0, target * getHeight());
                     boolean moved = target != page;
                     page = target;
