@@ -47,13 +47,14 @@ public class TrainOrderDetailsPresenter extends BasePresenter<TrainOrderDetailsI
                 getView().hideLoading();
             }
 
-            // Only hides loading. The error text is passed to no view method.
+            // Passes the error text to showFailue, then hides loading.
             @Override
             public void onError(String error) {
                 if (!isViewAttached())
                     return;
                 if (getView() == null)
                     return;
+                getView().showFailue(error);
                 getView().hideLoading();
             }
 
@@ -104,7 +105,8 @@ public class TrainOrderDetailsPresenter extends BasePresenter<TrainOrderDetailsI
                     return;
                 if (getView() == null)
                     return;
-                // As in getOrdrDetails, the error text reaches no view method.
+                // As in getOrdrDetails, the error text is passed to showFailue.
+                getView().showFailue(error);
                 getView().hideLoading();
             }
 
