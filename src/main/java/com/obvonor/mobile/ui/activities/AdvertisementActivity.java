@@ -51,6 +51,7 @@ public class AdvertisementActivity extends MyBaseActivity {
             case R.id.time_tv:
                 if (task != null){
                     task.cancel();
+                    timer.cancel();
                 }
                 goHome();
                 break;
@@ -107,6 +108,7 @@ public class AdvertisementActivity extends MyBaseActivity {
                             //自然结束，关闭广告
                             if (task!=null){
                                 task.cancel();
+                                timer.cancel();
                             }
                             goHome();
                         }
@@ -173,6 +175,7 @@ public class AdvertisementActivity extends MyBaseActivity {
     public  void  turn(){
         if (task!=null){
             task.cancel();
+            timer.cancel();
         }
         if (AppUtils.IsValidAccessToken()) {
             Intent[] intents = new Intent[]{
