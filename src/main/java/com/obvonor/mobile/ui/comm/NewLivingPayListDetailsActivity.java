@@ -296,8 +296,7 @@ public class NewLivingPayListDetailsActivity extends MyBaseActivity {
                             JSONObject object = new JSONObject(response.body());
                             String rCode = object.getString("rcode");
                             // getString throws when "desc" is absent, even on success. The
-                            // exception is only printed, no toast shows, and the row stays in the
-                            // list.
+                            // user is told the request failed, and the row stays in the list.
                             String desc = object.getString("desc");
                             // Only an exact "000000" counts as paid here.
                             if (rCode.equals("000000")) {
@@ -315,6 +314,7 @@ public class NewLivingPayListDetailsActivity extends MyBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("网络连接或响应超时");
                         }
 
                     }
