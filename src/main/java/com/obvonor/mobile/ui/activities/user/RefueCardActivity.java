@@ -524,6 +524,7 @@ public class RefueCardActivity extends BaseActivity {
                             confirmDialog.show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("网络连接或响应超时");
                         }
                     }
 
