@@ -129,6 +129,6 @@ public class MjCarOrderDetailsActivity extends MyBaseActivity {
     }
 
     private String formatPrice(String price) {
-        return new DecimalFormat("#.00").format(Double.parseDouble(price));
+        return new DecimalFormat("0.00").format(Double.parseDouble(price));
     }
 }
