@@ -1,6 +1,7 @@
 package com.obvonor.mobile.ui.activities.user;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -174,7 +175,9 @@ public class UserLoginActivity extends MyBaseActivity implements View.OnClickLis
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BASIC);
         loggingInterceptor.setColorLevel(Level.INFO);
-        builder.addInterceptor(loggingInterceptor);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            builder.addInterceptor(loggingInterceptor);
+        }
         builder.readTimeout(60 * 1000, TimeUnit.MILLISECONDS);
         builder.writeTimeout(60 * 1000, TimeUnit.MILLISECONDS);
         builder.connectTimeout(60 * 1000, TimeUnit.MILLISECONDS);
