@@ -41,6 +41,15 @@ public class MyImprestActivity extends BaseActivityWithMenuAndNet {
     }
 
     @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.imgBack) {
+            finish();
+        } else if (v.getId() == R.id.imgMore) {
+            showMenu(v);
+        }
+    }
+
+    @Override
     protected void onHttpSuccess(int requestCode, String content) {
         closeProgressDlg();
         try {
