@@ -61,6 +61,15 @@ public class GroupListProductActivity extends BaseActivityWithMenuAndNet {
     }
 
     @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.imgBack) {
+            finish();
+        } else if (v.getId() == R.id.imgMore) {
+            showMenu(v);
+        }
+    }
+
+    @Override
     protected void onHttpSuccess(int requestCode, String result) {
         closeProgressDlg();
         try {
