@@ -99,6 +99,7 @@ public class Update12306PersonActivity extends MyBaseActivity implements View.On
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("服务器响应异常");
                         }
                     }
 
