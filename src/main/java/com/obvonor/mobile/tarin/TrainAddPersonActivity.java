@@ -407,8 +407,8 @@ public class TrainAddPersonActivity extends MyBaseActivity implements TrainPerso
                         try {
                             JSONObject jsonObject=new JSONObject(response.body());
                             String rcode=jsonObject.getString("rcode");
-                            // getString throws if "desc" is absent. The catch below then swallows
-                            // the error, so nothing visible happens.
+                            // getString throws if "desc" is absent. The catch below then tells the
+                            // user, and the selection is left as it was.
                             jsonObject.getString("desc");
                             if (rcode.equals("000000")){
                                 // Deselecting is always allowed. Adding stops at five entries and
@@ -435,6 +435,7 @@ public class TrainAddPersonActivity extends MyBaseActivity implements TrainPerso
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("服务器响应异常");
                         }
 
 
