@@ -58,6 +58,20 @@ public class PayMerchantTest extends WalletTest {
     }
 
     @Test
+    public void anAmountWithoutDiscountPaysWithoutTheEarlierCoupon() throws Exception {
+        loginAs("w_pay");
+        Payment2Activity pay = order(SHOP, "600");
+        type(pay, R.id.money_edt, "10");
+        waitFor(() -> pay.findViewById(R.id.discount_tv).getVisibility() != View.VISIBLE);
+        click(pay, R.id.submit_btn);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent done = nextStarted(pay);
+        assertEquals("10.00", done.getStringExtra("money"));
+        UnionPaymentSuccessActivity receipt = open(UnionPaymentSuccessActivity.class, done);
+        assertEquals(View.GONE, receipt.findViewById(R.id.coupon_tv).getVisibility());
+    }
+
+    @Test
     public void withinTheFreeAmountAConfirmationPays() throws Exception {
         User user = backend.store.user("w_pay");
         loginAs("w_pay");
