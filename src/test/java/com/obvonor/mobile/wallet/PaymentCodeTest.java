@@ -1,6 +1,7 @@
 package com.obvonor.mobile.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -70,6 +71,17 @@ public class PaymentCodeTest extends WalletTest {
                 && !text(again, R.id.pay_number_tv).contains(qrNo.substring(15)));
         assertTrue(tillCharges(qrNo, "700", "示例商场").contains("付款码无效"));
         assertEquals(String.format("%.2f", Double.parseDouble(before) - 600), balance(user));
+    }
+
+    @Test
+    public void tappingTheNumberBeforeAnyCodeHasArrivedDoesNothing() throws Exception {
+        newMember(100);
+        UnionPay2Activity pay = open(UnionPay2Activity.class, new Intent());
+        assertEquals("请先开通银联二维码支付", toast());
+        click(pay, R.id.pay_number_tv);
+        idle();
+        click(pay, R.id.pay_number_tv);
+        assertFalse(text(pay, R.id.pay_number_tv).contains("null"));
     }
 
     @Test
