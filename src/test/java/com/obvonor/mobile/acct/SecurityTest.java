@@ -130,6 +130,16 @@ public class SecurityTest extends AcctTest {
     }
 
     @Test
+    public void aWrongOldTradePasswordIsRefusedAndTheScreenStaysOpen() {
+        User user = newMember(0);
+        NewSetPswActivity change = launch(NewSetPswActivity.class, new Intent().putExtra("type", 2).putExtra("old", "999999"));
+        type(change, R.id.pay_pwd, "333444");
+        assertEquals("原支付密码错误", tapForToast(change, R.id.btnNexts));
+        assertFalse(change.isFinishing());
+        assertEquals("123456", user.tradePassword);
+    }
+
+    @Test
     public void theLoginPasswordIsChangedAndTheNewOneLogsIn() {
         String phone = newPhone();
         User user = register(phone, "secret8");
