@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -51,6 +52,20 @@ public class RegisterTest extends AcctTest {
         tap(login, R.id.login_btn);
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals(user, backend.store.session(Preferences.getAccessToken()));
+    }
+
+    @Test
+    public void registrationIsRefusedWhileTheAgreementIsUnticked() {
+        String phone = newPhone();
+        UserRegistActivity regist = launch(UserRegistActivity.class);
+        type(regist, R.id.etUserName, phone);
+        tapForToast(regist, R.id.getVerifyCode);
+        type(regist, R.id.verify_code, backend.store.code(phone));
+        tap(regist, R.id.user_agreement_tv);
+        tap(regist, R.id.btnLogin);
+        settle();
+        assertNull(shadowOf(regist).getNextStartedActivity());
+        assertEquals("请先阅读并同意隐私政策及用户协议", toast());
     }
 
     @Test
