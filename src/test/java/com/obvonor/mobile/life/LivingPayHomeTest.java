@@ -170,6 +170,19 @@ public class LivingPayHomeTest extends LifeTest {
     }
 
     @Test
+    public void aGroupIsRenamedWithReservedCharactersKeptWhole() throws Exception {
+        newMember(100);
+        call("POST", "/Appshop/livingpay/grouping?name=旧名", null);
+        NewLifePayActivity home = home(false);
+        row(home, "旧名").findViewById(R.id.more_rlt).performClick();
+        dialog().findViewById(R.id.modify_group_name_llt).performClick();
+        waitFor(() -> dialog().findViewById(R.id.customize_group_dialog_edt) != null);
+        ((EditText) dialog().findViewById(R.id.customize_group_dialog_edt)).setText("水&电");
+        dialog().findViewById(R.id.next).performClick();
+        row(home, "水&电");
+    }
+
+    @Test
     public void anAccountIsAddedInANewGroupWithAnAgency() {
         newMember(100);
         NewLifePayActivity home = home(true);
@@ -195,6 +208,7 @@ public class LivingPayHomeTest extends LifeTest {
         shadowOf(home).receiveResult(add, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         row(home, "62345678 | 中国电信上海分公司");
         assertTrue(find(list(home), "我家") != null);
+
     }
 
     @Test
