@@ -1,6 +1,7 @@
 package com.obvonor.mobile.life;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,6 +210,14 @@ public class LivingPayHomeTest extends LifeTest {
         row(home, "62345678 | 中国电信上海分公司");
         assertTrue(find(list(home), "我家") != null);
 
+        // The same account again: the server refuses it and the screen stays open.
+        NewAddLifePayActivity again = launch(NewAddLifePayActivity.class, add);
+        click(again, R.id.bill_type_rlt);
+        tap(popup(), "固话号码");
+        type(again, R.id.bill_account_edt, "62345678");
+        click(again, R.id.next_btn);
+        waitToast("该账户已添加");
+        assertFalse(again.isFinishing());
     }
 
     @Test
