@@ -87,6 +87,19 @@ public class TrainPayTest extends TrainTest {
     }
 
     @Test
+    public void orderCancelledOnItsDetailsShowsItIsCancelled() {
+        loginAs("demo");
+        Intent pay = book("G7501", "上海虹桥", "杭州东", day(12), "特等座", "175", false,
+                person("郑一", "110101199003070054", "1"));
+        payment(pay, "占座成功");
+        TrainOrderDetailsActivity order = details(pay.getStringExtra("orderNo"), "占座成功");
+        tap(order, R.id.cancel_tv);
+        confirm();
+        waitFor(() -> text(order, R.id.order_state).equals("已取消"));
+        assertEquals(View.GONE, order.findViewById(R.id.submit_btn).getVisibility());
+    }
+
+    @Test
     public void soldOutClassRefusesUnlessStandingIsAccepted() {
         loginAs("demo");
         String date = day(11);
