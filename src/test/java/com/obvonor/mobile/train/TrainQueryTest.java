@@ -123,6 +123,23 @@ public class TrainQueryTest extends TrainTest {
     }
 
     @Test
+    public void detailsShowEachClassOnceAfterQuickDateChanges() {
+        loginAs("demo");
+        Intent intent = new Intent();
+        intent.putExtra("startSite", "济南西");
+        intent.putExtra("endSite", "上海");
+        intent.putExtra("date", day(6));
+        intent.putExtra("startTime", "23:34");
+        TrainDetailsActivity details = launch(TrainDetailsActivity.class, intent);
+        settle();
+        tap(details, R.id.after_day);
+        tap(details, R.id.after_day);
+        settle();
+        assertEquals(day(8), ((TextView) details.findViewById(R.id.date_tv)).getText().toString());
+        assertEquals(Arrays.asList("二等座", "动卧"), texts(rlv(details), R.id.seat_name_tv));
+    }
+
+    @Test
     public void aSleepersPriceShowsItsBerthPrices() {
         loginAs("demo");
         Intent intent = new Intent();
