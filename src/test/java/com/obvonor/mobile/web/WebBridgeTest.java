@@ -155,6 +155,19 @@ public class WebBridgeTest extends WebTest {
     }
 
     @Test
+    public void customerChatOpensWithoutStoredMemberInfo() throws Exception {
+        Preferences.setIsSupportMqService(true);
+        loginAs("demo");
+        Preferences.setMemberinfo(null);
+        WebViewActivity page = page(PAGE);
+        js(page, "isShowMQ", BASE + "GroupBuyProductDetails?productId=301");
+        click(page, R.id.img_mq_service);
+        Intent chat = nextStarted(page);
+        assertEquals(MQConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertNull(chat.getStringExtra(MQConversationActivity.CUSTOMIZED_ID));
+    }
+
+    @Test
     public void unionPayAndCouponProductsOpenTheirScreens() throws Exception {
         loginAs("groupfan");
         WebViewActivity page = page(PAGE);
