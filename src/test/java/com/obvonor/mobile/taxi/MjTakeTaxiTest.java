@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.obvonor.mobile.R;
@@ -47,6 +48,15 @@ public class MjTakeTaxiTest extends TaxiTest {
         dialog.findViewById(R.id.dialog_no_tv).performClick();
         assertEquals("订单已取消", toast());
         assertEquals("cancelled", order.state);
+
+        // Back at booking, dragging the map picks a new pickup again.
+        settle();
+        String start = text(taxi, R.id.start_address_tv);
+        View mapView = map.getMap().getMapView();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, -80, -80, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -80, -80, 0));
+        waitFor(() -> !text(taxi, R.id.start_address_tv).equals(start));
 
         tap(taxi, R.id.order_list_tv);
         MjTakeCarOrderActivity orders = launch(MjTakeCarOrderActivity.class, nextStarted(taxi));
