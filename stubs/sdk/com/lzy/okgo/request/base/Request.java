@@ -128,7 +128,9 @@ public abstract class Request<T, R extends Request> {
                         }
                     });
                 } catch (Throwable e) {
-                    deliverError(callback, new Response<C>(null, code, e));
+                    if (!call.isCanceled()) {
+                        deliverError(callback, new Response<C>(null, code, e));
+                    }
                 } finally {
                     raw.close();
                 }
