@@ -163,24 +163,19 @@ public class LivingPayHomeTest extends LifeTest {
         rename.findViewById(R.id.next).performClick();
         row(home, "新名");
 
+        // A name with URL-reserved characters is kept whole.
         row(home, "新名").findViewById(R.id.more_rlt).performClick();
-        dialog().findViewById(R.id.delete_group_llt).performClick();
-        assertEquals("你确认要删除此该分组吗", ((TextView) dialog().findViewById(R.id.message_tv)).getText().toString());
-        dialog().findViewById(R.id.sure_btn).performClick();
-        waitFor(() -> find(list(home), "新名") == null);
-    }
-
-    @Test
-    public void aGroupIsRenamedWithReservedCharactersKeptWhole() throws Exception {
-        newMember(100);
-        call("POST", "/Appshop/livingpay/grouping?name=旧名", null);
-        NewLifePayActivity home = home(false);
-        row(home, "旧名").findViewById(R.id.more_rlt).performClick();
         dialog().findViewById(R.id.modify_group_name_llt).performClick();
         waitFor(() -> dialog().findViewById(R.id.customize_group_dialog_edt) != null);
         ((EditText) dialog().findViewById(R.id.customize_group_dialog_edt)).setText("水&电");
         dialog().findViewById(R.id.next).performClick();
         row(home, "水&电");
+
+        row(home, "水&电").findViewById(R.id.more_rlt).performClick();
+        dialog().findViewById(R.id.delete_group_llt).performClick();
+        assertEquals("你确认要删除此该分组吗", ((TextView) dialog().findViewById(R.id.message_tv)).getText().toString());
+        dialog().findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> find(list(home), "水&电") == null);
     }
 
     @Test
