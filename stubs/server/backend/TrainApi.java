@@ -298,8 +298,8 @@ final class TrainApi {
         b.route("POST", "/appshop/train/order/applychangeticket", false, api::applyChange);
         b.route("GET", "/appshop/train/order/cancelchangeticket", false, api::cancelChange);
 
-        b.route("GET", "/appshop/train/passenger/login", false, api::login12306);
-        b.route("GET", "/appshop/train/passenger/querytraveler12306", false, api::travelers12306);
+        b.route("POST", "/appshop/train/passenger/login", false, api::login12306);
+        b.route("POST", "/appshop/train/passenger/querytraveler12306", false, api::travelers12306);
         b.route("POST", "/appshop/train/passenger/updatespecialtraveler", false, api::update12306);
     }
 

@@ -17,7 +17,7 @@ import com.obvonor.mobile.ui.base.MyBaseActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -152,11 +152,11 @@ public class Login12306Activity extends MyBaseActivity {
 
 
 
-        GetRequest<String> getRequest = OkGo.<String>get(app.getAppConfig().RestfulServer + "/Appshop/train/passenger/login") // 请求方式和请求url
+        PostRequest<String> postRequest = OkGo.<String>post(app.getAppConfig().RestfulServer + "/Appshop/train/passenger/login") // 请求方式和请求url
                 .params("userName", account)// 请求参数
                 .params("password", psw);// 请求参数
 
-        getRequest.execute(new StringCallback() {
+        postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
