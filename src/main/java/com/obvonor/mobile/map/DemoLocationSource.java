@@ -59,10 +59,8 @@ public class DemoLocationSource implements LocationSource,
     public void deactivate() {
         // 9. 移除定位监听器
         locationManager.removeUpdates(this);
-        // After this, onPause and onResume can no longer be used, because locationManager is null.
+        // The manager and request stay, so activate, onPause and onResume can register again.
         mContext = null;
-        locationManager = null;
-        locationRequest = null;
         mChangedListener = null;
     }
 
