@@ -74,8 +74,8 @@ public class EditContactsActivity extends MyBaseActivity implements View.OnClick
                 break;
             case R.id.save_tv:
                 // Name and phone are reread from the header fields at save time; idCard holds the
-                // latest text from the adapter, and idCardType is sent as received from the
-                // intent.
+                // latest text from the adapter, and idCardType is the intent's unless a type was
+                // chosen.
                 name = name_tv.getText().toString();
                 phone = phone_edt.getText().toString();
                 edit();
@@ -322,23 +322,27 @@ public class EditContactsActivity extends MyBaseActivity implements View.OnClick
             case R.id.tip_img:
                 showTipPopupWindow(tip_img);
                 break;
-            // Choosing a card type only closes the popup; idCardType is left unchanged.
+            // Choosing a card type sets idCardType ("1" to "4" in the popup's order) and closes the popup.
             case R.id.id_card:
+                idCardType = "1";
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
                 break;
             case R.id.passport:
+                idCardType = "2";
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
                 break;
             case R.id.taibao_card:
+                idCardType = "3";
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
                 break;
             case R.id.gangao_card:
+                idCardType = "4";
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obvonor.mobile.R;
@@ -16,6 +17,7 @@ import com.obvonor.mobile.tarin.EditContactsActivity;
 import com.obvonor.mobile.tarin.TrainAddPersonActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -88,12 +90,21 @@ public class TrainPassengerTest extends TrainTest {
         click(editor, R.id.save_tv);
         assertEquals("手机号码有误", toast());
         type(editor, R.id.phone_edt, "13933334444");
+        tap(editor, R.id.add_card_no_rlt);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.passport).performClick();
         click(editor, R.id.save_tv);
         waitFor(() -> editor.isFinishing());
         assertEquals(1, shadowOf(editor).getResultCode());
 
         answer(choose, edit, 1, new Intent());
         waitFor(() -> texts(rlv(choose), R.id.person_phone_tv).contains("13933334444"));
+        // The passport chosen on the edit screen was saved: only an ID card is labelled 身份证.
+        RecyclerView rows = laidOut(rlv(choose));
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            row = withText(rows.getChildAt(i), "吴三") != null ? rows.getChildAt(i) : row;
+        }
+        assertEquals("", ((TextView) row.findViewById(R.id.person_id_tv)).getText().toString());
         tapRow(rlv(choose), "吴三");
         waitFor(() -> ((TextView) choose.findViewById(R.id.have_choose_tv)).getText().toString().equals("已选择1位乘客"));
     }
