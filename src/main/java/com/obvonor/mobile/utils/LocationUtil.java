@@ -57,6 +57,16 @@ public class LocationUtil {
         }
     }
 
+    /**
+     * Stops the updates that requestLocation started; the owning screen calls this when it
+     * finishes.
+     */
+    public void removeLocation() {
+        if (lm != null) {
+            lm.removeUpdates(ll);
+        }
+    }
+
     //选择最佳位置的标准
     private Criteria getCriteria() {
         // Coarse accuracy, low power, free of cost, and no speed, bearing or altitude.
