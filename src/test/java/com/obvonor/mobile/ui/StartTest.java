@@ -2,7 +2,9 @@ package com.obvonor.mobile.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +21,8 @@ import com.obvonor.mobile.ui.activities.user.UserLoginActivity;
 import com.obvonor.mobile.widgets.PasswordView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.User;
 
@@ -39,6 +43,18 @@ public class StartTest extends AppTest {
         assertEquals(UserLoginActivity.class.getName(), skipSplash());
         loginAs("demo");
         assertEquals(MainActivity.class.getName(), skipSplash());
+    }
+
+    @Test
+    public void backDuringTheAdCountdownOpensNothingLater() {
+        ActivityController<AdvertisementActivity> controller = Robolectric.buildActivity(AdvertisementActivity.class).setup();
+        AdvertisementActivity splash = controller.get();
+        waitFor(() -> ((android.widget.TextView) splash.findViewById(R.id.time_tv)).getText().toString().startsWith("跳过0"));
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        long countdownOver = System.currentTimeMillis() + 5000;
+        waitFor(() -> System.currentTimeMillis() > countdownOver);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

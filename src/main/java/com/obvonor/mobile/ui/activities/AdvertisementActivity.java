@@ -122,6 +122,16 @@ public class AdvertisementActivity extends MyBaseActivity {
         timer.schedule(task,0,1000);
     }
 
+    /** Leaving the ad (back) ends its countdown and request, so neither goes on to main or login. */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     public void getAd(){
         GetRequest<String> request = OkGo.<String>get(app.getAppConfig().RestfulServer
                 + "/AppShop/AppShopHandler.ashx?action=getStartAd&Client=1").tag(this);
