@@ -12,9 +12,11 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.obvonor.mobile.app.HiApplication;
+
 /**
- * The app's web view. Pages reach the app through the JavaScript object {@link #JS_NAME}
- * (window.Native), whose methods carry the names of OnWebViewEvent, e.g.
+ * The app's web view. The app's own pages reach the app through the JavaScript object
+ * {@link #JS_NAME} (window.Native), whose methods carry the names of OnWebViewEvent, e.g.
  * Native.onLogin('callback', 'param') or Native.webUniversalPay(). Its WebChromeClient hands on
  * page titles and the file chooser. All events reach the listener on the main thread.
  */
@@ -142,8 +144,21 @@ public class HiWebView extends WebView {
         }
     }
 
-    /** The methods pages call on window.Native; they run on the web view's own thread. */
+    /**
+     * The methods pages call on window.Native; they run on the web view's own thread. Only the
+     * app's own pages (those under RestfulServer) are answered; other pages' calls are dropped.
+     */
     private class JsBridge {
+
+        private void post(final EventCall call) {
+            HiWebView.this.post(event -> {
+                String page = getUrl();
+                HiApplication app = (HiApplication) getContext().getApplicationContext();
+                if (page != null && page.startsWith(app.getAppConfig().RestfulServer)) {
+                    call.on(event);
+                }
+            });
+        }
 
         @JavascriptInterface
         public void onSetTitle(String title) {
