@@ -322,7 +322,8 @@ public class EditContactsActivity extends MyBaseActivity implements View.OnClick
             case R.id.tip_img:
                 showTipPopupWindow(tip_img);
                 break;
-            // Choosing a card type sets idCardType ("1" to "4" in the popup's order) and closes the popup.
+            // Choosing a card type sets idCardType ("1" to "4" in the popup's order) and closes the
+            // popup.
             case R.id.id_card:
                 idCardType = "1";
                 if (popupWindow.isShowing()) {

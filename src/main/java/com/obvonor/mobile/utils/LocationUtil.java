@@ -58,7 +58,7 @@ public class LocationUtil {
     }
 
     /**
-     * Stops the updates that requestLocation started; the owning screen calls this when it
+     * Stops the updates that requestLocation started, for the owning screen to call when it
      * finishes.
      */
     public void removeLocation() {

@@ -89,15 +89,20 @@ public class TrainQueryTest extends TrainTest {
         assertEquals(Collections.emptyList(), texts(rlv(fast), R.id.train_type_tv));
     }
 
-    @Test
-    public void detailsShowSeatsAndStopsAndBookAClassWithTickets() {
-        loginAs("demo");
+    /** The details of the night train D311 from 济南西 to 上海, six days from now. */
+    private static TrainDetailsActivity nightTrainDetails() {
         Intent intent = new Intent();
         intent.putExtra("startSite", "济南西");
         intent.putExtra("endSite", "上海");
         intent.putExtra("date", day(6));
         intent.putExtra("startTime", "23:34");
-        TrainDetailsActivity details = launch(TrainDetailsActivity.class, intent);
+        return launch(TrainDetailsActivity.class, intent);
+    }
+
+    @Test
+    public void detailsShowSeatsAndStopsAndBookAClassWithTickets() {
+        loginAs("demo");
+        TrainDetailsActivity details = nightTrainDetails();
         waitFor(() -> texts(rlv(details), R.id.seat_name_tv).size() == 2);
         assertEquals(Arrays.asList("二等座", "动卧"), texts(rlv(details), R.id.seat_name_tv));
         assertEquals(Arrays.asList("¥285", "¥524"), texts(rlv(details), R.id.money_tv));
@@ -125,12 +130,7 @@ public class TrainQueryTest extends TrainTest {
     @Test
     public void detailsShowEachClassOnceAfterQuickDateChanges() {
         loginAs("demo");
-        Intent intent = new Intent();
-        intent.putExtra("startSite", "济南西");
-        intent.putExtra("endSite", "上海");
-        intent.putExtra("date", day(6));
-        intent.putExtra("startTime", "23:34");
-        TrainDetailsActivity details = launch(TrainDetailsActivity.class, intent);
+        TrainDetailsActivity details = nightTrainDetails();
         settle();
         tap(details, R.id.after_day);
         tap(details, R.id.after_day);
